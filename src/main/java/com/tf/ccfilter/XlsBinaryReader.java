@@ -1,0 +1,2220 @@
+package com.tf.ccfilter;
+
+import com.tf.ccdoc.CellRange;
+import com.tf.ccdoc.CellRectangle;
+import com.tf.ccdoc.ChartContent;
+import com.tf.ccdoc.ChartShape;
+import com.tf.ccdoc.ConditionalFormat;
+import com.tf.ccdoc.ExternalBook;
+import com.tf.ccdoc.PictureShape;
+import com.tf.ccdoc.RichString;
+import com.tf.ccdoc.RowFormat;
+import com.tf.ccdoc.ShapeAnchor;
+import com.tf.ccdoc.Sheet;
+import com.tf.ccdoc.SheetConstants;
+import com.tf.ccdoc.TextObject;
+import com.tf.drawing.ImageReference;
+import com.tf.io.XFUtil;
+import com.tf.io.XFile;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class XlsBinaryReader extends StreamRecordReader implements ImportFilter, SheetConstants,
+        com.tf.xcom.ccformat.format.FormatConstants, RecordConstants, com.tf.calcview.util.CalcConstants {
+
+    public static final int TYPE_A = 0;
+    public static final int TYPE_B = 1;
+
+    protected com.tf.ccdoc.Workbook document;
+    protected XfMapper xfMapper;
+    protected Sheet sheet;
+    protected FormulaParser recordReader;
+
+    protected ChartShape chartObject;
+    private PictureShape drawingObject;
+
+    protected com.tf.chartview.reader.ChartReader chartReader;
+
+    private int cellRowBase;
+    private int cellColBase;
+    private int rowSpanCount;
+    private int styleIndex;
+
+    private int formulaCount;
+    private int sheetCount;
+    private int minRow;
+    private int maxRow;
+    private int objectIndex;
+    private int imageCounter;
+
+    private Vector messageCodes;
+    protected ArrayList drawObjects;
+
+    private ByteWriter pendingDrawing;
+    private HashMap formulaMap;
+    private HashMap chartMap;
+    private HashMap oleMap;
+    private HashMap formatMap;
+    private HashMap noteMap;
+    private HashMap hyperlinkMap;
+    private ArrayList sheetIndexes;
+
+    private int noteCounter;
+    private int hyperlinkCounter;
+    private boolean isTemplate;
+    private String locale = com.tf.common.i18n.LocaleDefaults.getDefaultLocale();
+    private int currentSheetIndex;
+
+    private byte[] fileBytes;
+    private String sourcePath;
+    private com.tf.ole.compound.CompoundStorage compoundFile;
+
+    private int lastRecordCode;
+
+    private ExternalBook sharedStrings;
+    private ByteArrayBuilder continueBuffer;
+
+    protected int rowIndex;
+    protected int colIndex;
+    protected int xfIndex;
+    protected long numberValue;
+    private short sheetFlags;
+
+
+    public XlsBinaryReader(com.tf.ccdoc.Workbook documentModel){
+        compoundFile = null;
+        document = documentModel;
+    }
+
+
+    private void loadWorkbook() throws IOException {
+        messageCodes = new Vector();
+        isTemplate = false;
+        
+        try {
+
+            compoundFile = com.tf.ole.compound.CompoundFileReader.open(fileBytes);
+
+            com.tf.ole.property.PropertySetStorage oleDoc = (com.tf.ole.property.PropertySetStorage) compoundFile.getPropertySet(1);
+            if (oleDoc != null && oleDoc != null) {
+                com.tf.ole.property.SummaryInformation summary = null;
+                com.tf.ole.property.DocumentSummaryInformation doc = null;
+                try {
+                    summary = oleDoc.getSummaryInformation();
+                    doc = oleDoc.getDocumentSummaryInformation();
+                } catch (Exception e) {
+                    summary = new com.tf.ole.property.SummaryInformation();
+                    doc = new com.tf.ole.property.DocumentSummaryInformation();
+                }
+                document.setSummaryInformation(summary);
+                document.setDocumentSummaryInformation(doc);
+            }
+            com.tf.ole.compound.CompoundStream workbookStream = compoundFile.getStream("Workbook");
+            
+            if (compoundFile.getStream("User Names") != null) {
+                addMessageCode(30);
+            }
+
+            if (workbookStream == null) {
+                workbookStream = compoundFile.getStream("Book");
+                isTemplate = true;
+            }
+            stream = workbookStream;
+            readStreams();
+            workbookStream.close();
+        } catch (com.tf.ole.compound.IncompatibleFormatException e) {
+            e.printStackTrace();
+            throw new com.tf.common.filter.FilterException(6, com.tf.calcview.ui.Messages.getString("ID_MSG_EARLIER_VERSION"));
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            throw new com.tf.common.filter.FilterException(5, com.tf.calcview.ui.Messages.getString("ID_MSG_MEMORY"));
+        } catch (com.tf.common.filter.FilterException e) {
+            throw new com.tf.common.filter.FilterException(4, com.tf.calcview.ui.Messages.getString("ID_MSG_PASSWORD"));
+        } catch (FilterAbortedException e){
+            throw e;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            throw new com.tf.common.filter.FilterException(0, com.tf.calcview.ui.Messages.getString("ID_MSG_UNSUPPORTED_DATA"));
+        }
+
+    }
+
+    public final int getProgress() {
+        int progress = sheetCount > 0 ? 9 : 0;
+        if (progress > 0) {
+            progress += 90 * (currentSheetIndex + 1) / sheetCount;
+        }
+        return progress;
+    }
+
+    public final void addMessageCode(int messageCode) {
+        Integer code = new Integer(messageCode);
+        if (messageCodes.indexOf(code) == -1) {
+            messageCodes.addElement(code);
+        }
+    }
+
+    private void initState() {
+
+        document.reset();
+        document.getSettings().reset();
+        recordReader = new FormulaParser(document, isTemplateMode());
+        xfMapper = new XfMapper(isTemplateMode());
+        hyperlinkCounter = 0;
+        noteCounter = 0;
+        sheetCount = 0;
+        cellColBase = 0;
+        styleIndex = 0;
+        imageCounter = 0;
+
+        recordBuffer = new byte[isTemplateMode() ? 2088 : 8228];
+        drawObjects = new ArrayList();
+        formulaMap = new HashMap();
+        chartMap = new HashMap();
+        oleMap = new HashMap();
+
+        noteMap = new HashMap();
+        formatMap = new HashMap();
+        hyperlinkMap = new HashMap();
+    }
+
+    private void readStreams() throws Throwable {
+        readRecords();
+        readAllSheets();
+    }
+
+    protected void onStart() {
+    }
+
+    private void readRecords() throws Throwable {
+        initState();
+        readFileHeader();
+        while (recordCode != 10) {
+            switch (recordCode) {
+
+            case 14:
+                readHiddenFlag();
+                break;
+
+            case 18:
+                readFlagD();
+                break;
+
+            case 19:
+                readFlagC();
+                break;
+
+            case 22:
+                readExternCount(0);
+                break;
+
+            case 23:
+                readExternalSheet(0);
+                break;
+
+            case 24:
+                readDefinedName();
+                break;
+
+            case 25:
+                readFlagE();
+                break;
+
+            case 34:
+                readSavedFlag();
+                break;
+
+            case 35:
+                readExternName(0);
+                break;
+
+            case 47:
+                rejectPassword();
+                break;
+
+            case 49:
+                readFontRecord();
+                break;
+
+            case 61:
+                readWindowState();
+                break;
+
+            case 64:
+                readPrintFlag();
+                break;
+
+            case 66:
+                readLocale();
+                break;
+
+            case 89:
+                readExternalCache();
+                continue;
+
+            case 91:
+                readFlagP();
+                break;
+
+            case 92:
+                readSheetName();
+                break;
+
+            case 133:
+                readSheetTable();
+                break;
+
+            case 140:
+                readCountry();
+                break;
+
+            case 141:
+                readSheetState();
+                break;
+
+            case 146:
+                readPalette();
+                break;
+
+            case 211:
+                addMessageCode(32);
+                break;
+
+            case 213:
+                addMessageCode(46);
+                break;
+
+            case 223:
+                readSheetCodeName();
+                break;
+
+            case 224:
+                readXfRecord();
+                break;
+
+            case 235:
+                readContinueBlock();
+                break;
+
+            case 252:
+                readSstRecord();
+                break;
+
+            case 352:
+                readPaletteFlag();
+                break;
+
+            case 430:
+                readSupBook();
+                break;
+
+            case 431:
+                readFlagB();
+                break;
+
+            case 444:
+                readFlagA();
+                break;
+
+            case 1054:
+                readFormatRecord();
+                break;
+
+            default:
+
+            }
+            
+            readRecord();
+
+        }
+
+        finishLoad();
+    }
+        
+    private int nextFreeIndex(Map formatMap) {
+        int maxVal = 61;
+        for (Iterator i = formatMap.keySet().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            int format = Integer.parseInt(key) + 1;
+
+            if (maxVal < format) {
+                maxVal = format;
+            }
+        }
+
+        return maxVal;
+    }
+
+    private void finishLoad() {
+        int formatIndex = nextFreeIndex(formatMap);
+        document.initialize();
+        document.getNumberFormats().setNextIndex(formatIndex);
+
+        int noteCount = noteMap.size();
+        int hyperlinkCount = hyperlinkMap.size();
+
+        com.tf.xcom.ccformat.format.FontTable noteFormat = document.getFontTable();
+        com.tf.xcom.ccformat.format.XfTable hyperlinkFormat = document.getXfTable();
+
+        noteFormat.setSize(noteCount);
+        hyperlinkFormat.setSize(hyperlinkCount);
+
+        writeFormats();
+        writeIndexedMap(noteMap, noteFormat);
+        writeIndexedMap(hyperlinkMap, hyperlinkFormat);
+
+        flushObjects();
+    }
+
+    protected void flushObjects() {
+        for (int i = 0; i < drawObjects.size(); i++) {
+            com.tf.ccdoc.DefinedName drawObject = (com.tf.ccdoc.DefinedName) drawObjects.get(i);
+            getDocument().addName(drawObject);
+        }
+    }
+
+    private void writeFormats() {
+        for (Iterator i = formatMap.keySet().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            int index = Integer.parseInt(key);
+            com.tf.xcom.format.NumberFormatPattern ifmt = (com.tf.xcom.format.NumberFormatPattern) formatMap.get(key);
+            document.getNumberFormats().setFormat(index, ifmt);
+        }
+    }
+
+    private void writeIndexedMap(Map map, com.tf.xcom.ccutil.IndexedTable fmt) {
+        for (Iterator i = map.keySet().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            int index = Integer.parseInt(key);
+            com.tf.xcom.ccutil.TableEntry rfmt = null;
+            if (fmt instanceof com.tf.xcom.ccformat.format.FontTable) {
+                rfmt = (com.tf.xcom.ccformat.format.FontEntry) map.get(key);
+            } else {
+                rfmt = (com.tf.xcom.ccformat.format.CellFormat) map.get(key);
+            }
+            fmt.setEntry(index, rfmt);
+        }
+    }
+
+    private void readFlagE() throws IOException {
+        int objectFlag = readUInt16();
+        if (objectFlag == 1) {
+            document.setWindowsProtected(true);
+        }
+    }
+
+    private void readFlagD() throws IOException {
+        int windowFlag = readUInt16();
+        if (windowFlag == 1) {
+            document.setStructureProtected(true);
+        }
+    }
+
+    private void readFlagC() throws IOException {
+        int protectFlag = readUInt16();
+        document.setPasswordHash(protectFlag);
+    }
+
+    private void readFlagB() throws IOException {
+        if (readUInt16() == 1) {
+            document.setRevisionProtected(true);
+        }
+    }
+
+    private void readFlagA() throws IOException {
+        int enterFlag = readUInt16();
+        document.setPasswordHash(enterFlag);
+
+    }
+
+    private void readPrintFlag() throws IOException {
+        if (readUInt16() != 2) {
+            document.setBackup(true);
+        }
+    }
+
+    private void readSheetState() throws IOException {
+        short state = (short) (readUInt16()<<4);
+        document.getSettings().setHideObjects(state);
+    }
+
+    protected void selectSheet(int sheetIndex) {
+        sheet = document.getSheet(sheetIndex);
+    }
+
+  
+    private void readAllSheets() throws Throwable {
+        if (com.tf.common.debug.DebugFlags.ENABLED) {
+            System.out.print(sheetCount + " >> ");
+        }
+        for(int sheetIndex = 0; sheetIndex < sheetCount; ++sheetIndex) {
+            readSheet(sheetIndex);
+            currentSheetIndex = sheetIndex;            
+            if(com.tf.common.debug.DebugFlags.ENABLED){
+                System.out.println(sheetIndex + " : " + document.getSheet(sheetIndex).getName());
+            }
+        }
+    }
+    
+    private void readSheet(int sheetIndex) throws Throwable {
+        minRow = 0;
+        maxRow = 0;
+        formulaCount = 0;
+        cellRowBase = 0;
+        rowSpanCount = 0;
+
+        selectSheet(sheetIndex);
+        recordReader = new FormulaParser(sheet, isTemplateMode());
+        readRecord();
+        
+        if (recordCode == 2057) {
+            if (readTemplateHeader())
+                return;
+        }
+
+        lastRecordCode = 2057;
+        while (recordCode != 10) {
+                
+            // module sheets are skipped record by record
+            if (sheet.getStatus() == 48){
+                readRecord();
+                continue; 
+            }
+
+            switch (recordCode) {
+
+            case 6:
+                readRowStyle();
+                continue;
+
+            case 12:
+                readCalcCount();
+                break;
+
+            case 13:
+                readCalculationMode();
+                break;
+
+            case 15:
+                readRefMode();
+                break;
+
+            case 16:
+                readIterationDelta();
+                break;
+
+            case 17:
+                readIteration();
+                break;
+
+            case 18:
+                readSheetProtect();
+                break;
+
+            case 19:
+                readSheetPassword();
+                break;
+
+            case 20:
+                readFormulaNumber();
+                break;
+
+            case 21:
+                readFormulaText();
+                break;
+
+            case 22:
+                readExternCount(1);
+                break;
+
+            case 23:
+                readExternalSheet(1);
+                break;
+
+            case 26:
+                readVerticalPageBreaks();
+                break;
+
+            case 27:
+                readHorizontalPageBreaks();
+                break;
+
+            case 28:
+                readNameRecord();
+                break;
+
+            case 29:
+                readArrayBlock();
+                break;
+
+            case 35:
+                readExternName(1);
+                break;
+
+            case 38:
+                readMarginLeft();
+                break;
+
+            case 39:
+                readMarginRight();
+                break;
+
+            case 40:
+                readMarginTop();
+                break;
+
+            case 41:
+                readMarginBottom();
+                break;
+
+            case 42:
+                readProtectFlag();
+                break;
+
+            case 43:
+                readAutoFlag();
+                break;
+
+            case 60:
+                readDrawingContinue();
+                break;
+
+            case 65:
+                readSheetLayout();
+                break;
+
+            case 80:
+            case 82:
+            case 437:
+                addMessageCode(45);
+                break;
+
+            case 85:
+                readDefaultColumnWidth();
+                break;
+
+            case 93:
+                readObjectRecord();
+                break;
+
+            case 95:
+                readSaveRecalc();
+                break;
+
+            case 99:
+                readObjectProtect();
+                break;
+
+            case 125:
+                readColumnFormat();
+                break;
+
+            case 127:
+                readImageData();
+                break;
+
+            case 128:
+                readOutlineGuts();
+                break;
+
+            case 129:
+                readWindowFlags();
+                break;
+
+            case 131:
+                readRecPrecisionFlag();
+                break;
+
+            case 132:
+                readIterationFlag();
+                break;
+
+            case 153:
+                readZoomRatio();
+                break;
+
+            case 157:
+            case 158:
+                addMessageCode(41);
+                break;
+
+            case 160:
+                readSheetZoom();
+                break;
+
+            case 161:
+                readPageSetup();
+                break;
+
+            case 174:
+            case 175:
+                addMessageCode(31);
+                break;
+
+            case 176:
+                addMessageCode(46);
+                break;
+
+            case 189:
+                readMultiBlankCells();
+                break;
+
+            case 190:
+                readMultiNumberCells();
+                break;
+
+            case 205:
+                readFlagEx();
+                break;
+
+            case 214:
+                readRichTextCell();
+                break;
+
+            case 221:
+                readScenarioProtect();
+                break;
+
+            case 229:
+                readMergedRanges();
+                break;
+
+            case 233:
+                readContinuedRecords();
+                break;
+
+            case 236:
+                readDrawingBlock();
+                break;
+
+            case 239:
+                readDimensionHint();
+                break;
+
+            case 253:
+                readSharedStringCell();
+                break;
+
+            case 425:
+            case 426:
+            case 427:
+                addMessageCode(10);
+                break;
+
+            case 432:
+                readArrayFormula();
+                continue;
+
+            case 434:
+            case 446:
+                addMessageCode(43);
+                break;
+
+            case 438:
+                lastRecordCode = 438;
+                readSharedFormula();
+                continue;
+
+            case 440:
+                readHyperlink();
+                break;
+
+            case 512:
+                readSheetRange();
+                break;
+
+            case 513:
+                readBlankCell();
+                break;
+
+            case 515:
+                readNumberCell();
+                break;
+
+            case 516:
+                readStringCell();
+                break;
+
+            case 517:
+                readErrorCell();
+                break;
+
+            case 519:
+                readRowText();
+                break;
+
+            case 520:
+                readRowFormat();
+                break;
+
+            case 545:
+                readIgnoredFormat();
+                continue;
+
+            case 549:
+                readCalcMode();
+                break;
+
+            case 566:
+                addMessageCode(44);
+                break;
+
+            case 574:
+                readCellFlags();
+                break;
+
+            case 638:
+                readBooleanCell();
+                break;
+
+            case 1212:
+                readIgnoredRow();
+                continue;
+
+            case 2057:
+                readBofTail();
+                break;
+
+            case 2146:
+                readDefaultXf();
+                break;
+
+            case 2151:
+                readSheetProtection();
+                break;
+
+            default:
+            }
+            lastRecordCode = recordCode;
+            readRecord();
+        }
+        flushDrawings();
+    }
+
+
+
+    private void flushDrawings() throws IOException {
+        if (pendingDrawing != null) {
+            com.tf.drawing.filter.EscherReader reader = new com.tf.drawing.filter.EscherReader(new ShapeRecordConverter(sheet, formulaMap, chartMap, oleMap));
+            reader.readGroup(continueBuffer.getBytes(), document);
+            reader.readDrawing(pendingDrawing.getBytes(), sheet);
+            pendingDrawing = null;
+            chartMap = new HashMap();
+            formulaMap = new HashMap();
+            oleMap = new HashMap();
+        }
+    }
+
+
+    private void rejectPassword() throws Exception {
+        throw new com.tf.common.filter.FilterException(4, com.tf.calcview.ui.Messages.getString("ID_MSG_PASSWORD"));
+    }
+
+    
+    private void readPalette() {
+        int count = readUInt16();
+        for (int i = 0; i < count; i++) {
+            int color = readColor();
+            document.getPalette().setColor((byte) PaletteMap.COLOR_INDEXES[i], color);
+        }
+        document.getPalette().commit();
+    }
+
+    private void readSheetName() {
+        String sheetName = isTemplateMode() ? readShortEncodedString() : readUnicodeString(readUInt16());
+        document.getSettings().setUserName(sheetName);
+    }
+
+    private void readFlagP() {
+        boolean chiperFlag = (readUInt16() == 1);
+        if (chiperFlag) {
+            document.getSettings().setReadOnlyRecommended(true);
+        }
+    }
+
+    private final void readLocale() {
+        locale = com.tf.common.i18n.CodePageLocales.getLocale(readUInt16());
+        if (locale == null) {
+            locale = com.tf.common.i18n.LocaleDefaults.getDefaultLocale();
+        }
+    }
+
+    private void readSavedFlag() {
+        boolean chiperFlag = (readUInt16() == 1);
+        document.getSettings().setDate1904(chiperFlag);
+    }
+
+    private void readHiddenFlag() {
+        boolean visibility = readUInt16() == 0;
+        document.getSettings().setPrecisionAsDisplayed(visibility);
+    }
+    
+    private final void readAutoFlag() {
+        boolean ists = readUInt16() == 1;
+        sheet.getPrintSetup().setPrintGridlines(ists);
+    }
+    
+    private void readProtectFlag() {
+        boolean protect = (readUInt16() == 1);
+        sheet.getPrintSetup().setPrintHeadings(protect);
+    }
+
+    private void readFormulaNumber() {
+        if (recordLength == 0) {
+            return;
+        }
+        
+        String text = null;
+        int textLength = readUInt8();
+        if (isTemplateMode()) {
+            text = readEncodedString(textLength);
+        } else {
+            skip(1);
+            text = readUnicodeString(textLength);
+        }
+        new RichTextCodec(sheet, 0, messageCodes).parseCodes(text);
+    }
+
+    private void readFormulaText() {
+        if (recordLength == 0) {
+            return;
+        }
+
+        String text = null;
+        int chars = readUInt8();
+        if (isTemplateMode()) {
+            text = readEncodedString(chars);
+        } else {
+            skip(1);
+            text = readUnicodeString(chars);
+        }
+        new RichTextCodec(sheet, 1, messageCodes).parseCodes(text);
+
+    }
+
+    private void readRecPrecisionFlag() {
+        com.tf.ccdoc.PrintSetup xSheetInfo = sheet.getPrintSetup();
+        int option = readUInt16();
+        if (option == 1) {
+            xSheetInfo.setCenterHorizontally(true);
+        } else {
+            xSheetInfo.setCenterHorizontally(false);
+        }
+    }
+
+    private void readIterationFlag() {
+        com.tf.ccdoc.PrintSetup xSheetInfo = sheet.getPrintSetup();
+        int option = readUInt16();
+        if (option == 1) {
+            xSheetInfo.setCenterVertically(true);
+        } else {
+            xSheetInfo.setCenterVertically(false);
+        }
+    }
+            
+
+    private void readMarginLeft() {
+        double margin = com.tf.xcom.util.UnitConverter.convertInches(readDouble());
+        sheet.getPrintSetup().setLeftMargin(margin);
+    }
+
+    private void readMarginRight() {
+        double margin = com.tf.xcom.util.UnitConverter.convertInches(readDouble());
+        sheet.getPrintSetup().setRightMargin(margin);
+    }
+
+    private void readMarginTop() {
+        double margin = com.tf.xcom.util.UnitConverter.convertInches(readDouble());
+        sheet.getPrintSetup().setTopMargin(margin);
+    }
+
+    private void readMarginBottom() {
+        double margin = com.tf.xcom.util.UnitConverter.convertInches(readDouble());
+        sheet.getPrintSetup().setBottomMargin(margin);
+    }
+
+    private void readZoomRatio() {
+        int ratio = readUInt16();
+        sheet.getColumns().setStandardWidth(ratio / 256.);
+    }
+
+    private void readWindowFlags() {
+        int option = readUInt16();
+        boolean gridlinecolor = (option & 0x01) == 1;
+        boolean hiddenSheet = ((option & 0x10) >> 4) == 1;
+        boolean outBarMode = ((option & 0x20) >> 5) == 1;
+        boolean batteryMode = ((option & 0x40) >> 6) == 1;
+        boolean zeroMode = ((option & 0x80) >> 7) == 1;
+        boolean autoColor = ((option & 0x100) >> 8) == 1;
+        boolean outlineSymbol = ((option & 0x600) >> 9) == 1;
+        boolean forceEdit = ((option & 0x4000) >> 14) == 1;
+        boolean IsSplit = ((option & 0x8000) >> 15) == 1;
+
+        sheet.getWindowOptions().setShowAutoBreaks(gridlinecolor);
+        sheet.getWindowOptions().setDialogSheet(hiddenSheet);
+        sheet.getWindowOptions().setApplyStyles(outBarMode);
+        sheet.getWindowOptions().setRowSumsBelow(batteryMode);
+        sheet.getWindowOptions().setColumnSumsRight(zeroMode);
+
+        sheet.getPrintSetup().setFitToPage(autoColor);
+        sheet.getWindowOptions().setShowOutlineSymbols(outlineSymbol);
+        sheet.getWindowOptions().setAlternateExpressionEval(forceEdit);
+        sheet.getWindowOptions().setAlternateFormulaEntry(IsSplit);
+    }
+
+
+    private void readDefaultXf() {
+        skip(16);
+        short codeSw = (short) readUInt16();
+        if (codeSw != -1) {
+            byte styleId = XfMapper.toTabColorIndex(codeSw);
+            sheet.setTabColor(styleId);
+        }
+    }
+
+    private void readHyperlink() {
+        new com.tf.ccfilter.record.HyperlinkRecord(this).process();
+    }
+
+    private void readFlagEx() {
+    }
+    
+    private void readBofTail() throws Exception {
+        readUInt16();
+
+        if (readUInt16() == 32) {
+            readChartSheet(false);
+        }
+    }
+
+    private boolean readTemplateHeader() throws Exception {
+        skip(2);
+        int sheetType = readUInt16();
+        if (sheetType == 32 || sheetType == 32768) {
+            sheet.setKind((byte) 2);
+            readChartSheet(true);
+            return true;
+        } else {
+            return false;
+        }
+    }
+    
+    
+    protected void readChartSheet(boolean forSheet) throws Exception {
+        
+        initChartReader();
+
+        if (!isTemplateMode() && !forSheet) {
+            
+            com.tf.chartview.ChartView chart = createChartView(chartReader.read(stream, dataBuffer));
+            
+            chartObject = (ChartShape) sheet.createShape(201, false, false);
+            
+            chartObject.setChart((ChartContent) (Object) chart);
+            chartMap.put( new Integer(objectIndex), chartObject);
+            
+        } else {
+
+            com.tf.chartview.ChartView chart = createChartView(chartReader.read(stream, dataBuffer));
+            if (forSheet) {
+                sheet.setChart(chart);
+                
+            } else {
+                
+                chartObject.setChart((ChartContent) (Object) chart);
+                sheet.getShapes().add(chartObject);
+                
+            }
+        }
+    }
+
+
+
+    protected com.tf.chartview.ChartView createChartView(com.tf.chartview.model.doc.ChartDocument chartModel) {
+        return new com.tf.calcview.chart.CalcChartView(chartModel, sheet);
+    }
+
+    
+    protected void initChartReader() {
+        chartReader = new com.tf.chartview.reader.ChartReader(sheet, isTemplateMode());
+    }
+
+    
+    private void readObjectRecord() {
+        if (isTemplateMode()) {
+            readInt32();
+            int class_id = readUInt16();
+            readUInt16();
+            int option = readUInt16();
+            int colLeft = readUInt16();
+            int dxLeft = readUInt16();
+            int rowTop = readUInt16();
+            int dyTop = readUInt16();
+            int colRight = readUInt16();
+            int dxRight = readUInt16();
+            int rowBottom = readUInt16();
+            int dyBottom = readUInt16();
+            
+            final int reserved2_length = 8 ;
+            
+            skip(reserved2_length);
+
+            boolean visible = (option & 1) == 1;
+            boolean print = ((option & 2) >> 1) == 1;
+            boolean lock = ((option & 4) >> 2) == 1;
+            boolean snap = ((option & 0x10) >> 4) == 1;
+            boolean needadjust = ((option & 0x80) >> 7) == 1;
+
+            readUInt8();
+            readUInt8();
+            readUInt8();
+            readUInt8();
+            readUInt8();
+            readUInt8();
+            readUInt8();
+            readUInt8();
+
+            if (class_id == 5) {
+                chartObject = (ChartShape) sheet.createShape(201, false, false);
+                
+                CellRectangle rect = new CellRectangle(rowTop, dyTop, colLeft, dxLeft, rowBottom, dyBottom, colRight, dxRight);
+                ShapeAnchor anchor = new ShapeAnchor(sheet, rect);
+                chartObject.setAnchor(anchor);
+            }
+            
+            if (class_id == 8) {
+                drawingObject = (PictureShape) sheet.createShape(75, false, false);
+                
+                CellRectangle rect = new CellRectangle(rowTop, dyTop, colLeft, dxLeft, rowBottom, dyBottom, colRight, dxRight);
+                ShapeAnchor anchor = new ShapeAnchor(sheet, rect);
+                drawingObject.setAnchor(anchor);
+                sheet.getShapes().add(drawingObject);
+            }
+            
+        } else {
+            readUShortAt(bufferPos - 2);
+            readUInt16();
+            readUInt16();
+
+            int obj_option = readUInt16();
+            objectIndex = readUInt16() & 0x03FF;
+            int pg_option = readUInt16();
+
+            final int OFFSET_TO_TAIL_DATA = 12;
+            
+            skip(OFFSET_TO_TAIL_DATA);
+
+            int date_sz = recordLength - bufferPos + 4;
+            byte[] date = new byte[date_sz];
+            System.arraycopy(recordBuffer, bufferPos, date, 0, date_sz);
+
+            String key = new RecordReader(date).getText();
+            if (key != null && (key.equals("00000000") || !attachEmbeddedStorage("MBD" + key))) {
+                obj_option = 8;
+                date = null;
+            }
+
+            EmbeddedObjectInfo ole = new EmbeddedObjectInfo(obj_option, pg_option, date);
+            oleMap.put(new Integer(objectIndex), ole);
+            
+        }
+    }
+
+
+    private boolean attachEmbeddedStorage(String key) {
+        
+        com.tf.ole.compound.CompoundStorage storageOfKey = compoundFile.getStorage(key);
+        if (storageOfKey != null) {
+            com.tf.ole.compatibility.ReservedStorage reservedObject = new com.tf.ole.compatibility.ReservedStorage(storageOfKey);
+            System.out.println("CVXlsLoader :: key = " + key + ", embeddedObject = " + storageOfKey + ", reservedObject = " + reservedObject);
+            document.getEmbeddedStorages().put(key, reservedObject);
+            return true;
+        } else {
+            return false;
+        }
+        
+    }
+    
+    private void readContinueBlock() throws IOException {
+        int length = readIntAt(bufferPos + 4);
+        continueBuffer = new ByteArrayBuilder(length + 8);
+        continueBuffer.append(recordBuffer, bufferPos, recordLength);
+
+        while (length + 8 > continueBuffer.getLength()) {
+            readRecord();
+            continueBuffer.append(recordBuffer, bufferPos, recordLength);
+        }
+    }
+
+    private void readDrawingBlock() throws IOException {
+        
+        if (pendingDrawing == null) {
+            int length = readIntAt(bufferPos + 4);
+            pendingDrawing = new ByteWriter(length + 8);
+
+        }
+        
+        pendingDrawing.append(recordBuffer, bufferPos, recordLength);
+        
+    }
+
+    private void readDrawingContinue() throws IOException {
+        if (lastRecordCode == 93 || lastRecordCode == 438 || lastRecordCode == 2057) {
+            readDrawingBlock();
+        }
+    }
+
+    private void readImageData() throws Throwable {
+
+        ++imageCounter;
+        
+        int m_nImageType = readUInt16();
+        readUInt16();
+        
+        byte[] m_byteImage = readBytes(readInt32());
+        
+        if (m_nImageType == 2) {
+            m_nImageType = 5;
+            if (com.tf.common.debug.DebugFlags.ENABLED){
+                System.out.println("[CALC::CVXlsoLoader] imData : WMF_CLIPBOARD");
+            }
+
+        } else if (m_nImageType == 9){
+            m_nImageType = 6;
+            if (com.tf.common.debug.DebugFlags.ENABLED){
+                System.out.println("[CALC::CVXlsoLoader] imData : BMP_CORE");
+            }
+        }
+        
+        if (drawingObject != null) {
+            document.getImages().addImage(imageCounter, m_nImageType, m_byteImage);
+            ImageReference drawObj = new ImageReference();
+            drawObj.setImageIndex(imageCounter);
+            drawingObject.setImage(drawObj);
+            drawingObject = null;
+        }
+
+    }
+
+    private byte[] readBytes(int sz) throws IOException {
+        ByteBuilder storage = new ByteBuilder(sz);
+        storage.append(recordBuffer, bufferPos, recordLength - 8);
+        while (sz > storage.getLength()) {
+            readRecord();
+            storage.append(recordBuffer, bufferPos, recordLength);
+        }
+        return storage.getBytes();
+    }
+
+
+    private void setCellXf(int rowIndex, int columnIndex, short xfIndex) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setCellStyle(rowIndex, columnIndex, xfIndex);
+    }
+
+    private void setCellInt(int row, int column, short xfIndex, int value) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setIntCell(row, column, value, xfIndex);
+    }
+
+    private void setCellString(int row, int column, short xfIndex, String text) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setStringCell(row, column, document.internString(text), xfIndex);
+    }
+
+    private void setCellDouble(int row, int column, short xfIndex, double value) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setNumberCell(row, column, value, xfIndex);
+    }
+
+    private void setCellBoolean(int row, int column, short xfIndex, boolean value) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setBooleanCell(row, column, value, xfIndex);
+    }
+    
+    private void setCellByte(int row, int column, short xfIndex, byte value) {
+        xfIndex = xfMapper.mapXf(xfIndex);
+        sheet.setErrorCell(row, column, value, xfIndex);
+    }
+
+
+    private void readBooleanCell() {
+        setCellDouble(readRow(), readColumn(), (short) readUInt16(), readRk());
+    }
+
+    private void readMultiBlankCells() {
+    	
+        // the last column index is stored at the end of the record
+        int column = readUShortAt(recordLength + 2);
+        int row = readRow();
+        int col = readColumn();
+
+        int i = 0;
+        while (i < (column - col + 1)) {
+            setCellDouble(row, col + i, (short) readUInt16(), readRk());
+            ++i;
+        }
+    }
+
+    private void readBlankCell() {
+        setCellXf(readRow() , readColumn() , (short) readUInt16()  );
+    }
+
+    private void readMultiNumberCells() {
+        int column = readUShortAt(recordLength + 2);
+        int row = readRow();
+        int col = readColumn();
+        int i;
+        for (i = 0; i < column - col + 1; i++) {
+            setCellXf(row, col + i, (short) readUInt16());
+        }
+    }
+
+    protected void readIgnoredFormat() throws Exception {
+        readUInt16();
+        readUInt16();
+        readUInt8();
+        readUInt8();
+        readUInt8();
+        skip(1);
+        readInt32();
+        readRecord();
+    }
+
+    protected void readRowStyle() throws Exception {
+            rowIndex = readRow();
+            colIndex = readColumn();
+            int xf = readUInt16();
+            xfIndex = xfMapper.mapXf((short) xf);
+            long value = readLong();
+            
+            sheet.setFormulaCell(rowIndex, colIndex, value, (short) xfIndex);
+            readRecord();
+
+    }
+
+    protected void readRowText() {
+        String text = isTemplateMode() ? readEncodedString(readUInt16()) : readUnicodeString(readUInt16());
+        sheet.setFormulaCell(rowIndex, colIndex, sheet.getFormulaValue(rowIndex, colIndex), (short) xfIndex);
+    }
+
+    protected void readIgnoredRow() throws Exception {
+        readUInt16();
+        readUInt16();
+        readUInt8();
+        readUInt8();
+        skip(2);
+        readRecord();
+    }
+
+    private void readErrorCell() {
+        int row = readRow();
+        int col = readColumn();
+        int xfIndex = readUInt16();
+        int bError = readUInt8();
+        int internal_type = readUInt8();
+        
+        if(internal_type == 0){
+            setCellBoolean(row, col, (short) xfIndex, bError != 0);
+        }
+        
+        if(internal_type == 1){
+
+            setCellByte(row, col, (short) xfIndex, (byte) bError);
+        }
+        
+    }
+
+    private void readArrayBlock() {
+        short flag = (short) readUInt8();
+        if (sheet.getActivePane() != flag) {
+            return;
+        }
+        int minRow = readRow();
+        int minCol = readColumn();
+        skip(2);
+        int valuesCount = readUInt16();
+        com.tf.ccdoc.Selection cse = sheet.getSelection();
+        cse.setActiveCell(minRow, minCol);
+        cse.setRangeCount(valuesCount);
+        cse.setSheetIndex(sheetCount);
+        for (int index = 0; index < valuesCount; index++) {
+            int row = readRow();
+            int col = readRow();
+            int keyXF = readUInt8();
+            int stringXF = readUInt8();
+            if (col >= 16383) {
+                col = 65535;
+            }
+            cse.setRange(index, row, keyXF, col, stringXF);
+        }
+        sheet.setSelection(cse);
+    }
+
+    
+    private void readStringCell() {
+        int row = readRow();
+        int col = readColumn();
+        int XFIndex = readUInt16();
+        int len = readUInt16();
+
+        String string = null;
+        if (isTemplateMode()) {
+            string = readEncodedString(len);
+        } else {
+            string = readUnicodeString(len);
+        }
+        setCellString(row, col, (short) XFIndex, string);
+    }
+
+    private void readRichTextCell() {
+
+        int row = readRow();
+        int col = readColumn();
+        int XFIndex = readUInt16();
+
+        String text = readEncodedString(readUInt16());
+        int fmtCount = readUInt8();
+
+        com.tf.xcom.cctext.TextRun[] runs = new com.tf.xcom.cctext.TextRun[fmtCount];
+        com.tf.calcview.control.text.CharIndexConverter codeHandler = new com.tf.calcview.control.text.CharIndexConverter(text, locale);
+        for (int i = 0; i < fmtCount; i++) {
+            int charIndex = codeHandler.toCharIndex(readUInt8());
+            int fontIndex = readUInt8();
+            if (fontIndex > 4) {
+                fontIndex--;
+            }
+            runs[i] = new com.tf.xcom.cctext.TextRun((short) charIndex, (short) fontIndex);
+        }
+
+        setCellString(row, col, (short) XFIndex, document.internString(text));
+    }
+
+    private void readSharedStringCell() {
+        setCellInt(readRow(), readColumn(), (short) readUInt16() , readInt32() );
+    }
+
+    private void readNumberCell() {
+        setCellDouble(readRow() , readColumn() , (short) readUInt16() , readDouble() );
+    }
+
+    
+    private void readArrayFormula() throws IOException {
+        int recordCount = readUInt16();
+        int options = readUInt16();
+        int firstRow = readUInt16();
+        int lastRow = readUInt16();
+        int firstCol = readUInt16();
+        int lastCol = readUInt16();
+        int nAAreasSize = readUInt16();
+            
+        CellRange[] areas = new CellRange[nAAreasSize];
+        for(int i = 0; i < areas.length; i++){
+            int areaFirstRow = readUInt16();
+            int areaLastRow = readUInt16();
+            int areaFirstCol = readUInt16();
+            int areaLastCol = readUInt16();
+            areas[i] = new CellRange(areaFirstRow, areaFirstCol, areaLastRow, areaLastCol);
+            
+        }
+
+        com.tf.ccdoc.ConditionalRange range = new com.tf.ccdoc.ConditionalRange(firstRow, lastRow, firstCol, lastCol, ((options & 0x01) == 1), areas);
+        ConditionalFormat matrixFormula = new ConditionalFormat();
+        matrixFormula.setRange(range);
+        
+        for (int i = 0; i < recordCount; i++) {
+            
+            readRecord();
+            if (recordCode != 433) {
+                break;
+            } else {
+                readSharedFormulaRecord(matrixFormula);
+            }
+        }
+        sheet.getConditionalFormats().add(matrixFormula);
+
+    }
+
+    private void readSharedFormulaRecord(ConditionalFormat sharedFormula) {
+        new com.tf.ccfilter.record.SharedFormulaRecord(this, sharedFormula).process();
+    }
+
+    private void readSharedFormula() throws Exception {
+        int options = readUInt16();
+        int rowIndex = readUInt16();
+        skip(6);
+        
+        int len = readUInt16();
+        int cbFmla = readUInt16() / 8;
+        skip(4);
+        TextObject sharedFormula = new TextObject();
+
+        sharedFormula.setRotation((short) rowIndex);
+        sharedFormula.setHorizontalAlignment(xfMapper.toHorizontalAlignment((options & 0x0E) >> 1));
+        sharedFormula.setVerticalAlignment(xfMapper.toVerticalAlignment((options & 0x70) >> 4));
+        sharedFormula.setLocked(((options & 0x200) >> 9) == 1);
+        com.tf.xcom.cctext.TextRun[] cellExpr = new com.tf.xcom.cctext.TextRun[cbFmla];
+        
+        boolean isCellExpr = true;
+        // the text follows in the first CONTINUE record, the formatting runs in the second
+        for (int i = 0; i < 2; i++) {
+            readRecord();
+
+            if (recordCode != 60 || len == 0) {
+                isCellExpr = false;
+                break;
+            }
+            
+            if (i == 0) {
+                String formula = readUnicodeString(len);
+                sharedFormula.setText(formula);
+            } else {
+                
+                for (int k = 0; k < cbFmla; k++) {
+                    int first = readUInt16();
+                    int second = readUInt16();
+                    if (second > 4) {
+                        --second;
+                    }
+                    skip(4);
+                    cellExpr[k] = new com.tf.xcom.cctext.TextRun((short) first, (short) second);
+                }
+
+                sharedFormula.setRuns(cellExpr);
+                
+            }
+        }
+        
+        formulaMap.put(new Integer(objectIndex), sharedFormula);
+        
+        if (isCellExpr) {
+            readRecord();
+        }
+    }
+
+    private void readDimensionHint() {
+        int left = readUInt16();
+        int right = readUInt16();
+        if(readUInt16() > 0){
+            addMessageCode(22);
+        }
+    }
+
+    private void readContinuedRecords() throws IOException {
+        addMessageCode(23);
+        do {
+            readRecord();
+        } while (recordCode == 60);
+    }
+
+    private final void readNameRecord() {
+        int row = readUInt16();
+        int column = readUInt16();
+        if (!isTemplateMode()) {
+            int options = readUInt16();
+            short objectId = (short) (readUInt16() & 0x03FF);
+            String author = readUnicodeString(readUInt16());
+            com.tf.ccdoc.Note nameRecord = new com.tf.ccdoc.Note(objectId, row, column, author);
+            if ((options & 0x02) == 0x02) {
+                nameRecord.setShown(true);
+            }
+            sheet.getNotes().add(nameRecord);
+        } else {
+            readEncodedString(readUInt16());
+        }
+    }
+
+    private void readOutlineGuts() {
+        int rowGutter = readUInt16();
+        int columnGutter = readUInt16();
+        int rowLevel = readUInt16();
+        int columnLevel = readUInt16();
+        if (rowGutter != 0 || columnGutter != 0 || rowLevel != 0 || columnLevel != 0) {
+            addMessageCode(42);
+        }
+    }
+
+    private void readFontRecord() {
+        new com.tf.ccfilter.record.FontRecord(this, noteMap, noteCounter++).process();
+    }
+
+    private void readFormatRecord() {
+        new com.tf.ccfilter.record.FormatRecord(this, formatMap).process();
+    }
+
+    private void readXfRecord() {
+        new com.tf.ccfilter.record.XfRecord(this, hyperlinkMap, hyperlinkCounter++).process();
+    }
+
+    private void readPaletteFlag() {
+        if (readUInt16() == 1) {
+            document.setUsesSelfs(true);
+        }
+    }
+
+    private void readWindowState() {
+        skip(8);
+        int option = readUInt16();
+        int hidden = (1 & option) == 1 ? 1 : 0;
+        int iconic = (2 & option) >> 1 == 1 ? 1 : 0;
+        boolean showHorizontalScroll = (8 & option) >> 3 == 1;
+        boolean showVerticalScroll = (0x10 & option) >> 4 == 1;
+        boolean showTabs = (0x20 & option) >> 5 == 1;
+        int activeTab = readUInt16();
+        int firstTab = readUInt16();
+        document.setFirstVisibleTab(firstTab);
+        document.setActiveTab(activeTab);
+        document.getSettings().setShowHorizontalScroll(showHorizontalScroll);
+        document.getSettings().setShowVerticalScroll(showVerticalScroll);
+        document.getSettings().setShowTabs(showTabs);
+    }
+
+    private void readSheetTable() {
+        skip(4);
+        int visibility = 3 & readUInt8();
+        int type = 0xf & readUInt8();
+        String name = isTemplateMode() ? readShortEncodedString() : readShortUnicodeString();
+        document.addSheet(sheetCount, name);
+        document.getSheet(sheetCount).setName(name);
+        if (visibility != 0) {
+            document.getSheet(sheetCount).setStatus((byte) 32);
+        }
+        if (type == 6) {
+            document.getSheet(sheetCount).setStatus((byte) 48);
+        }
+        sheetCount++;
+    }
+
+    private void readSheetCodeName() {
+        String codeName = readUnicodeString(readUInt16());
+        document.getSheet(sheetCount - 1).setCodeName(codeName);
+    }
+
+    private void readDefinedName() {
+        new com.tf.ccfilter.record.NameRecord(this).process();
+    }
+
+    public void addDefinedName(String name, byte[] definition, int options, int sheetIndex) {
+        com.tf.ccdoc.DefinedName definedName = new com.tf.ccdoc.DefinedName(getDocument(), name, definition, options, (short) sheetIndex);
+        if (definition != null && definition[3] == 28) {
+            definedName.setBuiltinIndex(definition[4]);
+        }
+        drawObjects.add(definedName);
+    }
+
+    private void readSupBook() throws Throwable {
+        com.tf.ccfilter.record.SupBookRecord record = new com.tf.ccfilter.record.SupBookRecord(this);
+        record.process();
+        sharedStrings = record.getExternalBook();
+    }
+
+    private void readExternalCache() throws IOException {
+        int count = readUInt16();
+        int sheetIndex = 0;
+        if (!isTemplateMode()) {
+            sheetIndex = readUInt16();
+        }
+        com.tf.ccdoc.Workbook cacheBook = new com.tf.ccdoc.Workbook();
+        cacheBook.initialize();
+        Sheet cacheSheet = new Sheet(cacheBook, sheetIndex);
+        com.tf.ccdoc.CrnRecord[] records = new com.tf.ccdoc.CrnRecord[count];
+        for (int i = 0; i < count; i++) {
+            readRecord();
+            if (recordCode != 90) {
+                return;
+            }
+            records[i] = readCrnRecord(cacheSheet);
+        }
+        if (count != 0) {
+            sharedStrings.setCrnRecords(records, sheetIndex);
+            sharedStrings.setSheet(sheetIndex, cacheSheet);
+        }
+    }
+
+    private com.tf.ccdoc.CrnRecord readCrnRecord(Sheet cacheSheet) {
+        int lastCol = readUInt8();
+        int firstCol = readUInt8();
+        int row = readUInt16();
+        ArrayList values = new ArrayList();
+        Object value = null;
+        int index = 0;
+        while (bufferPos < recordLength + 4) {
+            int type = readUInt8();
+            int col = firstCol + index;
+            switch (type) {
+            case 1:
+                value = new Double(Double.longBitsToDouble(readLong()));
+                cacheSheet.setNumberCell(row, col, ((Double) value).doubleValue(), (short) 0);
+                break;
+            case 2:
+                value = readUnicodeString(readUInt16());
+                cacheSheet.setIntCell(row, col, cacheSheet.getBook().getSharedStrings().add(new RichString((String) value)), (short) 0);
+                break;
+            case 4:
+                value = readUInt16() == 1 ? new Boolean(true) : new Boolean(false);
+                cacheSheet.setBooleanCell(row, col, ((Boolean) value).booleanValue(), (short) 0);
+                skip(6);
+                break;
+            case 16:
+                value = new Integer(readUInt16());
+                cacheSheet.setErrorCell(row, col, ((Integer) value).byteValue(), (short) 0);
+                skip(6);
+                break;
+            default:
+                break;
+            }
+            com.tf.ccdoc.CrnValue crnValue = new com.tf.ccdoc.CrnValue(type, value);
+            values.add(index++, crnValue);
+        }
+        return new com.tf.ccdoc.CrnRecord(lastCol, firstCol, row, values);
+    }
+
+    private void readExternCount(int mode) {
+        readUInt16();
+        sheetIndexes = new ArrayList();
+    }
+
+    private void readExternalSheet(int mode) {
+        com.tf.ccfilter.record.ExternSheetRecord record = new com.tf.ccfilter.record.ExternSheetRecord(this, mode);
+        record.process();
+        if (isTemplateMode()) {
+            sharedStrings = record.getExternalBook();
+            int index = record.getSheetIndex();
+            sheetIndexes.add(new Integer(index));
+            recordReader.setExternSheetIndexes(sheetIndexes);
+        }
+    }
+
+    private void readExternName(int mode) {
+        com.tf.ccfilter.record.ExternNameRecord record = new com.tf.ccfilter.record.ExternNameRecord(this, sharedStrings);
+        record.process();
+        String key = record.getLinkKey();
+        if (key != null) {
+            attachEmbeddedStorage("LNK" + key);
+        }
+    }
+
+    private void readCountry() {
+        short defaultCountry = (short) readUInt16();
+        sheetFlags = (short) readUInt16();
+    }
+
+    private void readSstRecord() throws IOException {
+        skip(4);
+        int count = readInt32();
+        document.getSharedStrings().setSize(count);
+        for (int i = 0; i < count; i++) {
+            if (isRecordExhausted()) {
+                readRecord();
+            }
+            RichString text = readRichString(readUInt16(), readUInt8());
+            document.getSharedStrings().setString(i, text);
+        }
+    }
+
+    private void readIteration() {
+        boolean enabled = readUInt16() == 1;
+        document.getSettings().setIterationEnabled(enabled);
+    }
+
+    private void readCalculationMode() {
+        byte mode = (byte) readUInt16();
+        if (mode == -1) {
+            mode = 2;
+        }
+        document.getSettings().setCalcMode(mode);
+    }
+
+    private void readCalcCount() {
+        short count = (short) readUInt16();
+        document.getSettings().setIterationCount(count);
+    }
+
+    private void readIterationDelta() {
+        double delta = readDouble();
+        document.getSettings().setMaxChange(delta);
+    }
+
+    private void readRefMode() {
+        boolean r1c1 = readUInt16() == 0;
+        document.getSettings().setR1C1Mode(r1c1);
+    }
+
+    private void readSaveRecalc() {
+        boolean recalc = readUInt16() == 1;
+        document.getSettings().setRecalcBeforeSave(recalc);
+    }
+
+    private void readHorizontalPageBreaks() {
+        int count = readUInt16();
+        com.tf.ccdoc.PageBreaks breaks = sheet.getHorizontalPageBreaks();
+        if (breaks != null) {
+            for (int i = 0; i < count; i++) {
+                breaks.add(readUInt16());
+                skip(isTemplateMode() ? 0 : 4);
+            }
+        }
+    }
+
+    private void readVerticalPageBreaks() {
+        int count = readUInt16();
+        com.tf.ccdoc.PageBreaks breaks = sheet.getVerticalPageBreaks();
+        if (breaks != null) {
+            for (int i = 0; i < count; i++) {
+                breaks.add(readUInt16());
+                skip(isTemplateMode() ? 0 : 4);
+            }
+        }
+    }
+
+    private void readPageSetup() {
+        int paperSize = readUInt16();
+        int scale = readUInt16();
+        int pageStart = readUInt16();
+        int fitWidth = readUInt16();
+        int fitHeight = readUInt16();
+        int options = readUInt16();
+        int horizontalResolution = readUInt16();
+        int verticalResolution = readUInt16();
+        double headerMargin = readDouble();
+        double footerMargin = readDouble();
+        int copies = readUInt16();
+        com.tf.ccdoc.PrintSetup setup = sheet.getPrintSetup();
+        setup.setFitWidth((short) fitWidth);
+        setup.setFitHeight((short) fitHeight);
+        if ((options & 1) == 1) {
+            setup.setLeftToRight(true);
+        } else {
+            setup.setLeftToRight(false);
+        }
+        if ((options & 4) != 4) {
+            setup.setPrinterSettingsValid(true);
+            com.tf.ccdoc.PaperSize[] sizes = com.tf.ccdoc.PrintSetup.PAPER_SIZES;
+            for (int i = 0; i < sizes.length; i++) {
+                if (sizes[i].getId() == (byte) paperSize) {
+                    setup.setPaperSize((short) paperSize);
+                    break;
+                }
+            }
+            if ((options & 2) == 2) {
+                setup.setLandscape(false);
+            } else {
+                setup.setLandscape(true);
+            }
+            setup.setScale((short) scale);
+            setup.setHorizontalResolution((short) horizontalResolution);
+            setup.setVerticalResolution((short) verticalResolution);
+            setup.setCopies((short) copies);
+        } else {
+            setup.setPrinterSettingsValid(false);
+        }
+        if ((options & 8) == 8) {
+            setup.setBlackAndWhite(true);
+        } else {
+            setup.setBlackAndWhite(false);
+        }
+        if ((options & 0x10) == 16) {
+            setup.setDraft(true);
+        } else {
+            setup.setDraft(false);
+        }
+        if ((options & 0x80) == 128) {
+            setup.setFirstPageNumber((short) pageStart);
+        }
+        if ((options & 0x20) == 32) {
+            if ((options & 0x200) == 512) {
+                setup.setCommentsMode((short) 8192);
+            } else {
+                setup.setCommentsMode((short) 4096);
+            }
+        }
+        int errorsMode = options & 0xc00;
+        if (errorsMode != 0) {
+            setup.setErrorsMode((short) errorsMode);
+        }
+        setup.setHeaderMargin(com.tf.xcom.util.UnitConverter.convertInches(headerMargin));
+        setup.setFooterMargin(com.tf.xcom.util.UnitConverter.convertInches(footerMargin));
+    }
+
+    private void readSheetProtect() {
+        boolean protect = readUInt16() == 1;
+        sheet.getProtection().setProtected(protect);
+    }
+
+    private void readScenarioProtect() {
+    }
+
+    private void readObjectProtect() {
+    }
+
+    private void readSheetProtection() {
+        skip(19);
+        int options = readUInt16();
+        sheet.getProtection().setOptions(options);
+    }
+
+    private void readSheetPassword() {
+        int hash = readUInt16();
+        sheet.getProtection().setPassword(Integer.toString(hash), true);
+    }
+
+    private void readDefaultColumnWidth() {
+        com.tf.ccdoc.ColumnDefaults.defaultWidth = (short) readUInt16();
+    }
+
+    private void readSheetRange() {
+        int firstRow = isTemplateMode() ? readUInt16() : readInt32();
+        int lastRow = isTemplateMode() ? readUInt16() : readInt32();
+        readUInt16();
+        readUInt16();
+        if (lastRow != 65535) {
+            lastRow--;
+        }
+        if (lastRow > firstRow && sheet.getUsedRowCount() == 0) {
+            sheet.setRowRange(firstRow, lastRow);
+        }
+    }
+
+    private void readMergedRanges() {
+        int rangeCount = readUInt16();
+
+        int offset = sheet.getMergedRegions().getCount();
+        sheet.getMergedRegions().addCapacity(rangeCount);
+        for (int i = 0; i < rangeCount; i++) {
+            int head = readRow();
+            int tail = readRow();
+            int top = readColumn();
+            int bottom = readColumn();
+            if ((head == 0) && (tail == 65535)) {
+
+                int start = sheet.getFirstRow();
+                int end = sheet.getLastRow();
+                for (int k = bottom; k >= top; k--) {
+
+                    applyRangeFormat(sheet.getColumns().getColumn(k));
+                    for (int j = start; j <= end; j++) {
+                        if (!sheet.hasCell(j, k)) {
+                            applyMergeFormat(j, k);
+                        }
+                    }
+                }
+            } else if ((top == 0) && (bottom == 255)) {
+                for (int column = tail; column >= head; column--) {
+
+                    RowFormat rowFormat = sheet.getRow(column);
+                    applyCellFormat(rowFormat);
+                    int startRow = rowFormat.getCellRange().getFirstColumn();
+                    int rowTop = rowFormat.getCellRange().getLastColumn();
+
+                    for (int k = startRow; k <= rowTop; k++) {
+                        if (!sheet.hasCell(column, k)) {
+                            applyMergeFormat(column, k);
+                        }
+                    }
+
+                }
+            } else {
+                for (int column = tail; column >= head; column--) {
+                    for (int row = bottom; row >= top; row--) {
+                        applyMergeFormat(column, row);
+                    }
+                }
+            }
+            CellRange range = new CellRange(head, top, tail, bottom);
+            sheet.getMergedRegions().setRange(offset + i, range);
+        }
+    }
+
+    private void applyCellFormat(RowFormat rowFormat) {
+        com.tf.xcom.ccformat.format.CellFormat css2Attribute = ((com.tf.xcom.ccformat.format.CellFormat) document.getXfTable().getEntry(rowFormat.getInfo().getXfIndex())).copy();
+        css2Attribute.setMergeFlag(true);
+
+        rowFormat.getInfo().setXfIndex((short) document.getXfTable().register(css2Attribute));
+    }
+
+    private void applyRangeFormat(com.tf.ccdoc.ColumnFormat rowFormat) {
+        com.tf.xcom.ccformat.format.CellFormat css2Attribute = ((com.tf.xcom.ccformat.format.CellFormat) document.getXfTable().getEntry(rowFormat.getXfIndex())).copy();
+        css2Attribute.setMergeFlag(true);
+
+        rowFormat.setXfIndex((short) document.getXfTable().register(css2Attribute));
+    }
+
+    private void applyMergeFormat(int column, int row) {
+
+        com.tf.xcom.ccformat.format.CellFormat css2Attribute = sheet.getCellFormat(column, row).copy();
+        css2Attribute.setMergeFlag(true);
+        short refStyle = (short) document.getXfTable().register(css2Attribute);
+        sheet.setCellStyle(column, row, refStyle);
+    }
+
+    private void readFileHeader() throws Exception {
+        readRecord();
+        if (recordCode == 2057) {
+            readUInt16();
+            readUInt16();
+        }
+    }
+
+    private void readSheetLayout() {
+        int defaultColWidth = readUInt16();
+        int defaultRowHeight = readUInt16();
+        int splitMode = readUInt16();
+        int freezeWidth = readUInt16();
+        int freezeHeight = readUInt16();
+
+        if (sheet.isFrozenLayout()) {
+            defaultColWidth += (defaultColWidth == 0 ? 0 : sheet.getFrozenColumnCount());
+            defaultRowHeight += (defaultRowHeight == 0 ? 0 : sheet.getFrozenRowCount());
+        }
+        sheet.setSplitColumn(defaultColWidth);
+        sheet.setSplitRow(defaultRowHeight);
+
+        sheet.setPaneTopRow(splitMode);
+        sheet.setPaneLeftColumn(defaultColWidth == 0 ? 0 : freezeWidth);
+        sheet.setActivePane((short) freezeHeight);
+    }
+
+    private void readSheetZoom() {
+        int sx = readUInt16();
+        int sy = readUInt16();
+        sheet.setZoom(sx, sy);
+    }
+
+    private void readCellFlags() {
+
+        int option = readUInt16();
+        boolean showFormulas = (option & 0x01) == 1;
+        boolean showGridlines = (option & 0x02) >> 1 == 1;
+        boolean showHeaders = (option & 0x04) >> 2 == 1;
+        boolean frozen = (option & 0x08) >> 3 == 1;
+        boolean showZeros = (option & 0x10) >> 4 == 1;
+        boolean defaultGridColor = (option & 0x20) >> 5 == 1;
+        boolean rightToLeft = (option & 0x40) >> 6 == 1;
+        boolean showOutline = (option & 0x80) >> 7 == 1;
+        boolean frozenNoSplit = (option & 0x100) >> 8 == 1;
+        boolean paged = (option & 0x400) >> 10 == 1;
+        boolean pageBreakPreview = (option & 0x800) >> 11 == 1;
+
+        int row = readRow();
+        int col = readColumn();
+        if(!defaultGridColor && showGridlines){
+            byte gridColor;
+            if(isTemplateMode()){
+                gridColor = document.getPalette().findColorIndex(readColor());
+            }else{
+                gridColor = xfMapper.mapColorIndex(readInt32());
+            }
+            sheet.setGridlineColor((byte)gridColor);
+        }
+
+        sheet.setTopVisibleRow(row);
+        sheet.setLeftVisibleColumn(col);
+        sheet.setShowFormulas(showFormulas);
+        sheet.setShowGridlines(showGridlines);
+        sheet.setShowHeaders(showHeaders);
+        sheet.setFreezePanes(frozen);
+        sheet.setShowZeros(showZeros);
+        sheet.setDefaultGridColor(defaultGridColor);
+        sheet.setRightToLeft(rightToLeft);
+        sheet.setShowOutlineSymbols(showOutline);
+        sheet.setFreezeWithoutSplit(frozenNoSplit);
+        sheet.setPaged(paged);
+        sheet.setPageBreakPreview(pageBreakPreview);
+    }
+
+    private void readCalcMode() {
+        int option = readUInt16();
+        boolean bReCalcBeforeSave = ((option & 0x01) == 1);
+        boolean bIterationEnable = (((option & 0x02) >> 1) == 1);
+
+        int nNumeric = readUInt16(); 
+        sheet.setDefaultRowHeight((short) nNumeric);
+
+        sheet.setDefaultRowHeightUnsynced(bReCalcBeforeSave);
+        sheet.setDefaultRowsHidden(bIterationEnable);
+    }
+
+    private void readColumnFormat() {
+        
+        int minCol = readColumn() ;
+        int maxCol = readColumn();
+        if(maxCol > 255){
+            maxCol = 255;
+        }
+        int width = readUInt16();
+        short xfIndex = xfMapper.mapXf((short) readUInt16());
+        boolean bHidden = (readUInt8() & 1) == 1;
+        int option = readUInt8();
+        int nOutlineLevel = 7 & option;
+        boolean bCollapsed = ((option & 0x10) >> 4) == 1;
+        
+        if (bHidden && width == 0) {
+            width = (int) (sheet.getColumns().getStandardWidth() * 256.0);
+        }
+        
+        com.tf.ccdoc.ColumnFormat cf = createChartFormat(minCol, maxCol, (short) ((width * sheet.getColumns().getWidthScale() / 256.0) + 0.5), xfIndex);
+        document.getXfTable().addReference(xfIndex);
+        cf.setHidden(bHidden);
+        cf.setOutlineLevel((byte) nOutlineLevel);
+        cf.setCollapsed(bCollapsed);
+        sheet.getColumns().addColumn(cf);
+
+        if (minCol < minRow) {
+            minRow = minCol;
+        }
+        if (maxCol > maxRow) {
+            maxRow = maxCol;
+        }
+    }
+    
+    protected com.tf.ccdoc.ColumnFormat createChartFormat(int minCol, int maxCol, short width, short xfindex ){
+        return new com.tf.ccdoc.ColumnFormat(minCol, maxCol, width, xfindex);
+    }
+
+    
+    private void readRowFormat() {
+        int rowIndex = readRow();
+        readColumn();
+        readColumn();
+        int nHeight = readUInt16();
+        skip(4);
+        int bufOption = readUInt8();
+        int nOutlineLevel = 7 & bufOption;
+        boolean bCollapsed = ((16 & bufOption)>> 4) == 1;
+        boolean bHidden = ((32 & bufOption) >> 5) == 1;
+        boolean bUnsynced = ((64 & bufOption) >> 6) == 1;
+        boolean bFormatted = ((128 & bufOption) >> 7) == 1;
+        skip(1);
+        short nOption = (short) readUInt16();
+        short nXFIndex = (short) (0x0FFF & nOption);
+        boolean bThickTop = ((4096 & nOption) >> 12) == 1;
+        boolean bThickBottom = ((8192 & nOption) >> 13) == 1;
+
+        RowFormat rowSet = sheet.getRow(rowIndex);
+        rowSet.getInfo().setHeight((short) nHeight);
+        rowSet.getInfo().setHidden(bHidden);
+        rowSet.getInfo().setOutlineLevel((byte) nOutlineLevel);
+        rowSet.getInfo().setCollapsed(bCollapsed);
+        rowSet.getInfo().setUnsynced(bUnsynced);
+        rowSet.getInfo().setFormatted(bFormatted);
+        
+        rowSet.getInfo().setThickTop(bThickTop);
+        rowSet.getInfo().setThickBottom(bThickBottom);
+        if (bFormatted) {
+            rowSet.getInfo().setXfIndex(xfMapper.mapXf(nXFIndex));
+        }
+        sheet.setRow(rowIndex, rowSet);
+
+    }
+
+
+    public boolean isTemplateMode() {
+        return isTemplate;
+    }
+
+    public final String readShortEncodedString() {
+        return readEncodedString(readUInt8());
+    }
+
+    public final String readEncodedString(int length) {
+        return decodeString(length, locale);
+    }
+
+    public final com.tf.ccdoc.Workbook getDocument() {
+        return document;
+    }
+
+    public final Sheet getSheet() {
+        return sheet;
+    }
+
+    public final XfMapper getXfMapper() {
+        return xfMapper;
+    }
+
+    public FormulaParser getFormulaParser() {
+        return recordReader;
+    }
+
+    public boolean load() throws IOException {
+        if (fileBytes == null) {
+            throw new IllegalStateException("no file bytes!! call setInput() first");
+        }
+        loadWorkbook();
+        return true;
+    }
+
+    public String getFormatName() {
+        return "XLS";
+    }
+
+    public int getLastSheetIndex() {
+        return Math.max(sheetCount - 1, 0);
+    }
+
+    public int getFirstSheetIndex() {
+        return 0;
+    }
+
+    public int getCurrentSheetIndex() {
+        return currentSheetIndex;
+    }
+
+    public com.tf.ccdoc.Workbook getWorkbook() {
+        return document;
+    }
+
+    public FilterInfo[] getImportFilters() {
+        return null;
+    }
+
+    public FilterInfo[] getExportFilters() {
+        return null;
+    }
+
+    public int getFileVersion() {
+        return isTemplateMode() ? 5 : 0;
+    }
+
+    public void setInput(FilterInput input) throws IOException {
+        fileBytes = input.getBytes();
+        if (fileBytes == null) {
+            String path = input.getPath();
+            String name = input.getName();
+            if (path.endsWith(".zip")) {
+                ZipFile file = new ZipFile(path);
+                ZipEntry entry = file.getEntry(name + ".xlt");
+                if (entry == null) {
+                    throw new IOException(name + " not found in the zip file.");
+                }
+                InputStream inputStream = file.getInputStream(entry);
+                fileBytes = XFUtil.readFully(inputStream);
+                inputStream.close();
+                file.close();
+            } else {
+                sourcePath = com.tf.calcview.util.PathUtil.getParentPath(path);
+                InputStream input2 = XFUtil.open(new XFile(path));
+                fileBytes = XFUtil.readFully(input2);
+                input2.close();
+            }
+        }
+    }
+
+    public void setInputStream(InputStream input) throws IOException {
+        fileBytes = XFUtil.readFully(input);
+        input.close();
+    }
+
+    public Vector getMessageCodes() {
+        return messageCodes;
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.tf.ccfilter.record;
+
+import com.tf.ccdoc.SheetReference;
+import com.tf.ccfilter.XlsBinaryReader;
+
+public class DefinedNameRecord extends Record {
+    /** grbit The flags */
+    private int flags;
+
+    /** chKey Shortcut key */
+    private int key = 0;
+
+    /** cch The length of the name */
+    private int nameLength = 0;
+
+    /** cce The length of rgce */
+    private int formulaSize = 0;
+
+    /** ixals; raised to itab when itab is larger */
+    private int ixals = 0;
+
+    /** itab */
+    private int tabIndex = 0;
+
+    /** cchCustMenu The length of custom menu text */
+    private int menuLength = 0;
+
+    /** cchDescription The length of description text */
+    private int descriptionLength = 0;
+
+    /** cchHelptopic The length of help topic text */
+    private int helpTopicLength = 0;
+
+    /** cchStatustext The length of status bar text */
+    private int statusTextLength = 0;
+
+    /** rgch The defined name */
+    private String text;
+
+    /** rgce */
+    private byte[] formula;
+
+    public DefinedNameRecord(XlsBinaryReader reader) {
+        super(reader);
+    }
+
+    public void process() {
+        XlsBinaryReader reader = getReader();
+
+        flags = reader.readShort();
+        key = reader.readByte();
+        nameLength = reader.readByte();
+        formulaSize = reader.readShort();
+        ixals = reader.readShort();
+        tabIndex = reader.readShort();
+        if (tabIndex > ixals) {
+            ixals = tabIndex;
+        }
+        menuLength = reader.readByte();
+        descriptionLength = reader.readByte();
+        helpTopicLength = reader.readByte();
+        statusTextLength = reader.readByte();
+
+        if (reader.isTemplateMode()) {
+            text = reader.getStringAt(nameLength);
+        } else {
+            text = reader.readFormatString(nameLength);
+        }
+
+        // Read the rgce bytes
+        if (formulaSize > 0) {
+            formula = reader.getRecordReader().readFormulaBytes(reader.recordData, reader.recordOffset,
+                    reader.recordSize, formulaSize - 2, 2);
+        }
+
+        // Drop the formula when the entry it refers to is marked 0xFFFF
+        if (formula != null && formula.length > 4) {
+            int v1 = formula[3];
+            int v2 = formula[4] << 8;
+            int didx = v1 + v2;
+
+            try {
+                SheetReference reference = (SheetReference) reader.getDocument().getStyles().get(didx);
+                if (reference.getIndex() == 65535) {
+                    formula = null;
+                }
+            } catch (ArrayIndexOutOfBoundsException ignored) {
+            }
+        }
+        reader.addOleObject(text, formula, ixals, (short) flags);
+    }
+
+    public String toString() {
+        StringBuffer s = new StringBuffer();
+        s.append("[NAME]" + '\n');
+
+        s.append("    grbit = ").append(flags).append('\n');
+        s.append("    chKey = ").append(key).append('\n');
+        s.append("    cch = ").append(nameLength).append('\n');
+        s.append("    cce = ").append(formulaSize).append('\n');
+        s.append("    ixals = ").append(ixals).append('\n');
+        s.append("    itab = ").append(tabIndex).append('\n');
+        s.append("    cchCustMenu = ").append(menuLength).append('\n');
+        s.append("    cchDescription = ").append(descriptionLength).append('\n');
+        s.append("    cchHelptopic = ").append(helpTopicLength).append('\n');
+        s.append("    cchStatustext = ").append(statusTextLength).append('\n');
+        s.append("    rgch = ").append(text).append('\n');
+        s.append("    rgce = ").append(formula).append('\n');
+
+        s.append("[/NAME]" + '\n');
+
+        return s.toString();
+    }
+}
