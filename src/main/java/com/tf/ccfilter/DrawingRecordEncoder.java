@@ -207,7 +207,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
   }
 
   public BaseRecord createDefaultRecord(DrawingObject r) {
-      if (r.getTextBody() == null) {
+      if (r.getStyle() == null) {
           return null;
       } else {
           BaseRecord record = com.tf.drawing.filter.RecordFactory.create(0xf00d);

@@ -267,7 +267,7 @@ public class FilterContext {
 		if (sheet.getCellTable().getCellCount() > 0)
 			return true;
 
-		if (sheet.getDrawingGroup().getShapeCount() > 0)
+		if (sheet.getShapeCount() > 0)
 			return true;
 
 		if (sheet.getObjectCount() > 0)

@@ -542,8 +542,8 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
 
     private int lookupExternIndex(int workbookIndex, int firstSheetIndex, int lastSheetIndex) {
         if (workbook != null) {
-            helper.setWorkbook(workbook);
-            return helper.findInWorkbook(workbookIndex, firstSheetIndex, lastSheetIndex);
+            helper.setDocument(workbook);
+            return helper.findInDocument(workbookIndex, firstSheetIndex, lastSheetIndex);
         } else {
             helper.setDocument(document);
             return helper.findInDocument(workbookIndex, firstSheetIndex, lastSheetIndex);

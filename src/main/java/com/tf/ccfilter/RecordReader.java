@@ -2,10 +2,10 @@ package com.tf.ccfilter;
 
 public class RecordReader {
 
-	private int position;
-	private byte[] data;
-	private int code;
-	private int length;
+	public int position;
+	public byte[] data;
+	protected int recordCode;
+	public int recordLength;
 	private String text = null;
 	
 	private final int TAG_0 = 0x0000;
@@ -28,19 +28,79 @@ public class RecordReader {
 	private final int TAG_20 = 0x0014;
 	private final int TAG_21 = 0x0015;
 	
+	protected RecordReader() {
+	}
+
 	public RecordReader(byte[] b) {
 		data = b;
 		position = 0;
 		parseRecords();
 	}
 
-	private final int readUnsignedShort() {
+	public final int readUInt16() {
 		int result = (data[position] & 0xff)
 				| ((data[position + 1] & 0xff) << (0x08));
 		position += 2;
 		return result;
 	}
 	
+	public final int readUInt8() {
+		return data[position++] & 0xff;
+	}
+
+	public final int readShort() {
+		return (short) readUInt16();
+	}
+
+	public final int readInt() {
+		return readUInt16() | (readUInt16() << 16);
+	}
+
+	public final long readLong() {
+		return (readInt() & 0xffffffffL) | ((long) readInt() << 32);
+	}
+
+	public final double readDouble() {
+		return Double.longBitsToDouble(readLong());
+	}
+
+	public final double readRk() {
+		int rk = readInt();
+		double value = ((rk & 0x02) != 0) ? (double) (rk >> 2)
+				: Double.longBitsToDouble(((long) (rk & 0xfffffffc)) << 32);
+		return ((rk & 0x01) != 0) ? value / 100 : value;
+	}
+
+	public int readRow() {
+		return readUInt16();
+	}
+
+	public int readColumn() {
+		return readUInt16();
+	}
+
+	public final int readColor() {
+		int rgb = (readUInt8() << 16) | (readUInt8() << 8) | readUInt8();
+		skip(1);
+		return rgb;
+	}
+
+	public final int readShortAt(int index) {
+		return (short) readUShortAt(index);
+	}
+
+	public final int readUShortAt(int index) {
+		return (data[index] & 0xff) | ((data[index + 1] & 0xff) << 8);
+	}
+
+	public final int readIntAt(int index) {
+		return readUShortAt(index) | (readUShortAt(index + 2) << 16);
+	}
+
+	public boolean isRecordExhausted() {
+		return position >= recordLength + 4;
+	}
+
 	public static String toHexByte(int b) {
 		if (b == 0)
 			return "00";
@@ -65,14 +125,14 @@ public class RecordReader {
 	}
 
 	private void readCode() {
-		code = readUnsignedShort();
+		recordCode = readUInt16();
 	}
 
 	private void readLength() {
-		length = readUnsignedShort();
+		recordLength = readUInt16();
 	}
 
-	private void skipBytes(int len) {
+	public void skip(int len) {
 		position += len;
 	}
 
@@ -80,19 +140,19 @@ public class RecordReader {
 		while (position + 4 <= data.length) {
 			readCode();
 			readLength();
-			switch (code) {
+			switch (recordCode) {
 			case TAG_0:
 				return;
 			case TAG_9:
 				if (position + 2 > data.length)
 					return;
-				skipBytes(readUnsignedShort());
+				skip(readUInt16());
 				if (position + 4 > data.length)
 					return;
 				setText(readHexQuad());
 				break;
 			default:
-				skipBytes(length);
+				skip(recordLength);
 				break;
 			}
 		}

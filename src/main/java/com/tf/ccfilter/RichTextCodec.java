@@ -1,6 +1,6 @@
 package com.tf.ccfilter;
 
-import com.tf.ccdoc.CalcDocument;
+import com.tf.ccdoc.Sheet;
 import com.tf.ccdoc.DocumentStyles;
 import com.tf.ccdoc.HeaderFooter;
 import com.tf.ccdoc.HeaderFooterText;
@@ -29,7 +29,7 @@ public class RichTextCodec {
 	
 	private final short reserved = 0;
 	
-	private CalcDocument document;
+	private Sheet document;
 
 	private DocumentStyles formatTable;
 
@@ -69,12 +69,12 @@ public class RichTextCodec {
 
 	private Vector groupIds;
 
-	public RichTextCodec(CalcDocument document, int mode, Vector groupIds) {
+	public RichTextCodec(Sheet document, int mode, Vector groupIds) {
 		this(document, mode, true);
 		this.groupIds = groupIds;
 	}
 
-	public RichTextCodec(CalcDocument document, int mode, boolean initDataForRead) {
+	public RichTextCodec(Sheet document, int mode, boolean initDataForRead) {
 		this.document = document;
 		this.formatTable = document.getStyles();
 		this.mode = mode;
@@ -98,7 +98,7 @@ public class RichTextCodec {
 	}
 
 	private void loadFormatParams() {
-		FontFormat defaultFormatParam = (FontFormat) formatTable.getFontFormats().get(0);
+		FontFormat defaultFormatParam = (FontFormat) formatTable.getFontFormats().getEntry(0);
 		fontName = defaultFormatParam.getName();
 		fontSize = defaultFormatParam.getSize();
 		fontCharset = defaultFormatParam.getCharset();
@@ -393,7 +393,7 @@ public class RichTextCodec {
 	private String buildFormatCode(short newFormatIndex) {
 		StringBuffer buff = new StringBuffer();
 		FontFormat runFormatProps = (FontFormat) formatTable.getFontFormats()
-				.get(newFormatIndex);
+				.getEntry(newFormatIndex);
 		String fontNameProp = runFormatProps.getName();
 		boolean boldProp = runFormatProps.isBold();
 		boolean italicProp = runFormatProps.isItalic();

@@ -1,6 +1,6 @@
 package com.tf.ccfilter;
 
-import com.tf.ccdoc.FormattedText;
+import com.tf.ccdoc.RichString;
 import com.tf.xcom.cctext.FormatRun;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ public class StringParser {
     private String text;
     private FormatRun[] formatRuns;
 
-    public FormattedText parseString(byte[] bytes, int count, int offset) {
+    public RichString parseString(byte[] bytes, int count, int offset) {
         this.data = bytes;
         this.pos = offset;
         this.text = "";
@@ -115,7 +115,7 @@ public class StringParser {
                 }
             }
 
-            return new FormattedText(text, formatRuns);
+            return new RichString(text, formatRuns);
 
         } catch (Exception e) {
             return null;

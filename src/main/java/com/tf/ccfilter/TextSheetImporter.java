@@ -14,7 +14,7 @@ public class TextSheetImporter extends Separators implements DataImporter, com.t
      * The sheet in which text will be imported
      */
     protected com.tf.ccdoc.SheetModel sheetModel;
-    protected SheetDocument document;
+    protected com.tf.ccdoc.Workbook document;
     private byte[] fileBytes;
     private String delimiter;
     private CharStream reader;
@@ -39,7 +39,7 @@ public class TextSheetImporter extends Separators implements DataImporter, com.t
             startSheet();
             parseRows();
         } catch (IOException e) {
-            if (com.tf.common.debug.Debug.enabled) {
+            if (com.tf.common.debug.DebugFlags.ENABLED) {
                 e.printStackTrace();
             }
             throw new com.tf.common.filter.FilterException(3);
@@ -163,6 +163,6 @@ public class TextSheetImporter extends Separators implements DataImporter, com.t
     }
 
     public void loadFile(FilterContext context) throws IOException {
-        fileBytes = XFUtil.readBytes(new XFile(context.getPath()));
+        fileBytes = XFUtil.readBytes(new XFile(context.getName()));
     }
 }

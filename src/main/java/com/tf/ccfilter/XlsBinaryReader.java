@@ -5,7 +5,7 @@ import com.tf.ccdoc.CellRectangle;
 import com.tf.ccdoc.ChartContent;
 import com.tf.ccdoc.ChartShape;
 import com.tf.ccdoc.ConditionalFormat;
-import com.tf.ccdoc.ExternalBook;
+import com.tf.ccdoc.LinkTable;
 import com.tf.ccdoc.PictureShape;
 import com.tf.ccdoc.RichString;
 import com.tf.ccdoc.RowFormat;
@@ -70,7 +70,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     private int noteCounter;
     private int hyperlinkCounter;
     private boolean isTemplate;
-    private String locale = com.tf.common.i18n.LocaleDefaults.getDefaultLocale();
+    private String locale = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
     private int currentSheetIndex;
 
     private byte[] fileBytes;
@@ -79,7 +79,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     private int lastRecordCode;
 
-    private ExternalBook sharedStrings;
+    private LinkTable sharedStrings;
     private ByteArrayBuilder continueBuffer;
 
     protected int rowIndex;
@@ -175,7 +175,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         styleIndex = 0;
         imageCounter = 0;
 
-        recordBuffer = new byte[isTemplateMode() ? 2088 : 8228];
+        data = new byte[isTemplateMode() ? 2088 : 8228];
         drawObjects = new ArrayList();
         formulaMap = new HashMap();
         chartMap = new HashMap();
@@ -436,7 +436,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readPrintFlag() throws IOException {
-        if (readUInt16() != 2) {
+        if (readUInt16() == 1) {
             document.setBackup(true);
         }
     }
@@ -823,7 +823,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         int count = readUInt16();
         for (int i = 0; i < count; i++) {
             int color = readColor();
-            document.getPalette().setColor((byte) PaletteMap.COLOR_INDEXES[i], color);
+            document.getPalette().setColor((byte) FormatTables.FUNCTION_ID_MAP[i], color);
         }
         document.getPalette().commit();
     }
@@ -843,7 +843,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     private final void readLocale() {
         locale = com.tf.common.i18n.CodePageLocales.getLocale(readUInt16());
         if (locale == null) {
-            locale = com.tf.common.i18n.LocaleDefaults.getDefaultLocale();
+            locale = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
         }
     }
 
@@ -981,7 +981,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readHyperlink() {
-        new com.tf.ccfilter.record.HyperlinkRecord(this).process();
+        new com.tf.ccfilter.record.ObjectRecord(this).process();
     }
 
     private void readFlagEx() {
@@ -999,7 +999,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         skip(2);
         int sheetType = readUInt16();
         if (sheetType == 32 || sheetType == 32768) {
-            sheet.setKind((byte) 2);
+            sheet.setSheetType((byte) 2);
             readChartSheet(true);
             return true;
         } else {
@@ -1030,7 +1030,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             } else {
                 
                 chartObject.setChart((ChartContent) (Object) chart);
-                sheet.getShapes().add(chartObject);
+                sheet.getShapeList().add(chartObject);
                 
             }
         }
@@ -1050,7 +1050,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     
     private void readObjectRecord() {
         if (isTemplateMode()) {
-            readInt32();
+            readInt();
             int class_id = readUInt16();
             readUInt16();
             int option = readUInt16();
@@ -1087,7 +1087,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 
                 CellRectangle rect = new CellRectangle(rowTop, dyTop, colLeft, dxLeft, rowBottom, dyBottom, colRight, dxRight);
                 ShapeAnchor anchor = new ShapeAnchor(sheet, rect);
-                chartObject.setAnchor(anchor);
+                chartObject.setGeometry(anchor);
             }
             
             if (class_id == 8) {
@@ -1095,12 +1095,12 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 
                 CellRectangle rect = new CellRectangle(rowTop, dyTop, colLeft, dxLeft, rowBottom, dyBottom, colRight, dxRight);
                 ShapeAnchor anchor = new ShapeAnchor(sheet, rect);
-                drawingObject.setAnchor(anchor);
-                sheet.getShapes().add(drawingObject);
+                drawingObject.setGeometry(anchor);
+                sheet.getShapeList().add(drawingObject);
             }
             
         } else {
-            readUShortAt(bufferPos - 2);
+            readUShortAt(position - 2);
             readUInt16();
             readUInt16();
 
@@ -1112,9 +1112,9 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             
             skip(OFFSET_TO_TAIL_DATA);
 
-            int date_sz = recordLength - bufferPos + 4;
+            int date_sz = recordLength - position + 4;
             byte[] date = new byte[date_sz];
-            System.arraycopy(recordBuffer, bufferPos, date, 0, date_sz);
+            System.arraycopy(data, position, date, 0, date_sz);
 
             String key = new RecordReader(date).getText();
             if (key != null && (key.equals("00000000") || !attachEmbeddedStorage("MBD" + key))) {
@@ -1144,25 +1144,25 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
     
     private void readContinueBlock() throws IOException {
-        int length = readIntAt(bufferPos + 4);
+        int length = readIntAt(position + 4);
         continueBuffer = new ByteArrayBuilder(length + 8);
-        continueBuffer.append(recordBuffer, bufferPos, recordLength);
+        continueBuffer.append(data, position, recordLength);
 
         while (length + 8 > continueBuffer.getLength()) {
             readRecord();
-            continueBuffer.append(recordBuffer, bufferPos, recordLength);
+            continueBuffer.append(data, position, recordLength);
         }
     }
 
     private void readDrawingBlock() throws IOException {
         
         if (pendingDrawing == null) {
-            int length = readIntAt(bufferPos + 4);
+            int length = readIntAt(position + 4);
             pendingDrawing = new ByteWriter(length + 8);
 
         }
         
-        pendingDrawing.append(recordBuffer, bufferPos, recordLength);
+        pendingDrawing.append(data, position, recordLength);
         
     }
 
@@ -1179,7 +1179,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         int m_nImageType = readUInt16();
         readUInt16();
         
-        byte[] m_byteImage = readBytes(readInt32());
+        byte[] m_byteImage = readBytes(readInt());
         
         if (m_nImageType == 2) {
             m_nImageType = 5;
@@ -1206,10 +1206,10 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     private byte[] readBytes(int sz) throws IOException {
         ByteBuilder storage = new ByteBuilder(sz);
-        storage.append(recordBuffer, bufferPos, recordLength - 8);
+        storage.append(data, position, recordLength - 8);
         while (sz > storage.getLength()) {
             readRecord();
-            storage.append(recordBuffer, bufferPos, recordLength);
+            storage.append(data, position, recordLength);
         }
         return storage.getBytes();
     }
@@ -1285,7 +1285,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         readUInt8();
         readUInt8();
         skip(1);
-        readInt32();
+        readInt();
         readRecord();
     }
 
@@ -1384,7 +1384,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         String text = readEncodedString(readUInt16());
         int fmtCount = readUInt8();
 
-        com.tf.xcom.cctext.TextRun[] runs = new com.tf.xcom.cctext.TextRun[fmtCount];
+        com.tf.xcom.cctext.FormatRun[] runs = new com.tf.xcom.cctext.FormatRun[fmtCount];
         com.tf.calcview.control.text.CharIndexConverter codeHandler = new com.tf.calcview.control.text.CharIndexConverter(text, locale);
         for (int i = 0; i < fmtCount; i++) {
             int charIndex = codeHandler.toCharIndex(readUInt8());
@@ -1392,14 +1392,14 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             if (fontIndex > 4) {
                 fontIndex--;
             }
-            runs[i] = new com.tf.xcom.cctext.TextRun((short) charIndex, (short) fontIndex);
+            runs[i] = new com.tf.xcom.cctext.FormatRun((short) charIndex, (short) fontIndex);
         }
 
         setCellString(row, col, (short) XFIndex, document.internString(text));
     }
 
     private void readSharedStringCell() {
-        setCellInt(readRow(), readColumn(), (short) readUInt16() , readInt32() );
+        setCellInt(readRow(), readColumn(), (short) readUInt16() , readInt() );
     }
 
     private void readNumberCell() {
@@ -1461,7 +1461,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sharedFormula.setHorizontalAlignment(xfMapper.toHorizontalAlignment((options & 0x0E) >> 1));
         sharedFormula.setVerticalAlignment(xfMapper.toVerticalAlignment((options & 0x70) >> 4));
         sharedFormula.setLocked(((options & 0x200) >> 9) == 1);
-        com.tf.xcom.cctext.TextRun[] cellExpr = new com.tf.xcom.cctext.TextRun[cbFmla];
+        com.tf.xcom.cctext.FormatRun[] cellExpr = new com.tf.xcom.cctext.FormatRun[cbFmla];
         
         boolean isCellExpr = true;
         // the text follows in the first CONTINUE record, the formatting runs in the second
@@ -1485,7 +1485,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                         --second;
                     }
                     skip(4);
-                    cellExpr[k] = new com.tf.xcom.cctext.TextRun((short) first, (short) second);
+                    cellExpr[k] = new com.tf.xcom.cctext.FormatRun((short) first, (short) second);
                 }
 
                 sharedFormula.setRuns(cellExpr);
@@ -1551,7 +1551,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readXfRecord() {
-        new com.tf.ccfilter.record.XfRecord(this, hyperlinkMap, hyperlinkCounter++).process();
+        new com.tf.ccfilter.record.XFormatRecordParser(this, hyperlinkMap, hyperlinkCounter++).process();
     }
 
     private void readPaletteFlag() {
@@ -1581,7 +1581,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         skip(4);
         int visibility = 3 & readUInt8();
         int type = 0xf & readUInt8();
-        String name = isTemplateMode() ? readShortEncodedString() : readShortUnicodeString();
+        String name = isTemplateMode() ? readShortEncodedString() : readUnicodeString();
         document.addSheet(sheetCount, name);
         document.getSheet(sheetCount).setName(name);
         if (visibility != 0) {
@@ -1599,7 +1599,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readDefinedName() {
-        new com.tf.ccfilter.record.NameRecord(this).process();
+        new com.tf.ccfilter.record.DefinedNameRecord(this).process();
     }
 
     public void addDefinedName(String name, byte[] definition, int options, int sheetIndex) {
@@ -1613,7 +1613,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     private void readSupBook() throws Throwable {
         com.tf.ccfilter.record.SupBookRecord record = new com.tf.ccfilter.record.SupBookRecord(this);
         record.process();
-        sharedStrings = record.getExternalBook();
+        sharedStrings = record.getSupBook();
     }
 
     private void readExternalCache() throws IOException {
@@ -1646,7 +1646,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         ArrayList values = new ArrayList();
         Object value = null;
         int index = 0;
-        while (bufferPos < recordLength + 4) {
+        while (position < recordLength + 4) {
             int type = readUInt8();
             int col = firstCol + index;
             switch (type) {
@@ -1686,17 +1686,17 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         com.tf.ccfilter.record.ExternSheetRecord record = new com.tf.ccfilter.record.ExternSheetRecord(this, mode);
         record.process();
         if (isTemplateMode()) {
-            sharedStrings = record.getExternalBook();
-            int index = record.getSheetIndex();
+            sharedStrings = record.getSheetTable();
+            int index = record.getResultIndex();
             sheetIndexes.add(new Integer(index));
-            recordReader.setExternSheetIndexes(sheetIndexes);
+            recordReader.setRefIndexes(sheetIndexes);
         }
     }
 
     private void readExternName(int mode) {
         com.tf.ccfilter.record.ExternNameRecord record = new com.tf.ccfilter.record.ExternNameRecord(this, sharedStrings);
         record.process();
-        String key = record.getLinkKey();
+        String key = record.getFullName();
         if (key != null) {
             attachEmbeddedStorage("LNK" + key);
         }
@@ -1709,7 +1709,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     private void readSstRecord() throws IOException {
         skip(4);
-        int count = readInt32();
+        int count = readInt();
         document.getSharedStrings().setSize(count);
         for (int i = 0; i < count; i++) {
             if (isRecordExhausted()) {
@@ -1871,8 +1871,8 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readSheetRange() {
-        int firstRow = isTemplateMode() ? readUInt16() : readInt32();
-        int lastRow = isTemplateMode() ? readUInt16() : readInt32();
+        int firstRow = isTemplateMode() ? readUInt16() : readInt();
+        int lastRow = isTemplateMode() ? readUInt16() : readInt();
         readUInt16();
         readUInt16();
         if (lastRow != 65535) {
@@ -2010,7 +2010,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             if(isTemplateMode()){
                 gridColor = document.getPalette().findColorIndex(readColor());
             }else{
-                gridColor = xfMapper.mapColorIndex(readInt32());
+                gridColor = xfMapper.mapColor(readInt());
             }
             sheet.setGridlineColor((byte)gridColor);
         }
@@ -2020,7 +2020,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sheet.setShowFormulas(showFormulas);
         sheet.setShowGridlines(showGridlines);
         sheet.setShowHeaders(showHeaders);
-        sheet.setFreezePanes(frozen);
+        sheet.setFrozenLayout(frozen);
         sheet.setShowZeros(showZeros);
         sheet.setDefaultGridColor(defaultGridColor);
         sheet.setRightToLeft(rightToLeft);
@@ -2125,7 +2125,40 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     public final String readEncodedString(int length) {
-        return decodeString(length, locale);
+        return readEncodedString(length, locale);
+    }
+
+    public com.tf.ccdoc.VirtualPath readVirtualPath(int cch, int flags) {
+        String encoded = (flags & 1) != 0 ? getStringAt(cch * 2) : readEncodedString(cch, "ISO-8859-1");
+        return new com.tf.ccdoc.VirtualPath(decodePath(encoded));
+    }
+
+    public com.tf.ccdoc.ExternalReference readExternalReference(int cch) {
+        return new com.tf.ccdoc.ExternalReference(decodePath(readEncodedString(cch)));
+    }
+
+    // path codes of an encoded file name: 1 volume, 2 same volume, 3 down a directory, 4 up, 5 long volume, 6-8 startup, library
+    private static String decodePath(String encoded) {
+        StringBuffer path = new StringBuffer();
+        int i = (encoded.length() > 0 && encoded.charAt(0) == 1) ? 1 : 0;
+        for (; i < encoded.length(); i++) {
+            char ch = encoded.charAt(i);
+            if (ch == 1 && i + 1 < encoded.length()) {
+                char volume = encoded.charAt(++i);
+                path.append(volume == '@' ? "\\\\" : volume + ":\\");
+            } else if (ch == 2 || ch == 3) {
+                path.append('\\');
+            } else if (ch == 4) {
+                path.append("..\\");
+            } else if (ch == 5 && i + 1 < encoded.length()) {
+                int len = encoded.charAt(++i);
+                path.append(encoded.substring(i + 1, Math.min(i + 1 + len, encoded.length())));
+                i += len;
+            } else if (ch > 8) {
+                path.append(ch);
+            }
+        }
+        return path.toString();
     }
 
     public final com.tf.ccdoc.Workbook getDocument() {
@@ -2140,7 +2173,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         return xfMapper;
     }
 
-    public FormulaParser getFormulaParser() {
+    public FormulaParser getRecordReader() {
         return recordReader;
     }
 
@@ -2184,11 +2217,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         return isTemplateMode() ? 5 : 0;
     }
 
-    public void setInput(FilterInput input) throws IOException {
-        fileBytes = input.getBytes();
+    public void setInput(FilterContext input) throws IOException {
+        fileBytes = input.getData();
         if (fileBytes == null) {
-            String path = input.getPath();
-            String name = input.getName();
+            String path = input.getName();
+            String name = input.getLabel();
             if (path.endsWith(".zip")) {
                 ZipFile file = new ZipFile(path);
                 ZipEntry entry = file.getEntry(name + ".xlt");

@@ -1,6 +1,6 @@
 package com.tf.ccfilter.record;
 
-import com.tf.ccdoc.SheetReference;
+import com.tf.ccdoc.ExternSheet;
 import com.tf.ccfilter.XlsBinaryReader;
 
 public class DefinedNameRecord extends Record {
@@ -48,46 +48,46 @@ public class DefinedNameRecord extends Record {
         XlsBinaryReader reader = getReader();
 
         flags = reader.readShort();
-        key = reader.readByte();
-        nameLength = reader.readByte();
+        key = reader.readUInt8();
+        nameLength = reader.readUInt8();
         formulaSize = reader.readShort();
         ixals = reader.readShort();
         tabIndex = reader.readShort();
         if (tabIndex > ixals) {
             ixals = tabIndex;
         }
-        menuLength = reader.readByte();
-        descriptionLength = reader.readByte();
-        helpTopicLength = reader.readByte();
-        statusTextLength = reader.readByte();
+        menuLength = reader.readUInt8();
+        descriptionLength = reader.readUInt8();
+        helpTopicLength = reader.readUInt8();
+        statusTextLength = reader.readUInt8();
 
         if (reader.isTemplateMode()) {
-            text = reader.getStringAt(nameLength);
+            text = reader.readEncodedString(nameLength);
         } else {
-            text = reader.readFormatString(nameLength);
+            text = reader.readUnicodeString(nameLength);
         }
 
         // Read the rgce bytes
         if (formulaSize > 0) {
-            formula = reader.getRecordReader().readFormulaBytes(reader.recordData, reader.recordOffset,
-                    reader.recordSize, formulaSize - 2, 2);
+            formula = reader.getRecordReader().parseSharedFormula(reader.data, reader.position,
+                    reader.recordLength, formulaSize - 2, 2);
         }
 
         // Drop the formula when the entry it refers to is marked 0xFFFF
         if (formula != null && formula.length > 4) {
-            int v1 = formula[3];
-            int v2 = formula[4] << 8;
+            int v1 = formula[3] & 0xff;
+            int v2 = (formula[4] & 0xff) << 8;
             int didx = v1 + v2;
 
             try {
-                SheetReference reference = (SheetReference) reader.getDocument().getStyles().get(didx);
-                if (reference.getIndex() == 65535) {
+                ExternSheet reference = (ExternSheet) reader.getDocument().getExternSheetTable().get(didx);
+                if (reference.getSheetIndex() == 65535) {
                     formula = null;
                 }
             } catch (ArrayIndexOutOfBoundsException ignored) {
             }
         }
-        reader.addOleObject(text, formula, ixals, (short) flags);
+        reader.addDefinedName(text, formula, flags, ixals);
     }
 
     public String toString() {

@@ -44,24 +44,24 @@ public class ExternNameRecord extends Record {
 		if (isExternal == false) {
 			reader.skip(4);
 
-			if (reader.isLegacyFormat())
-				externalName = reader.readLegacyString();
+			if (reader.isTemplateMode())
+				externalName = reader.readShortEncodedString();
 			else
 				externalName = reader.readUnicodeString();
 
-			nameBytes = reader.getRecordReader().readNameFormula(reader.data, reader.position, reader.recordLength);
+			nameBytes = reader.getRecordReader().parseFormula(reader.data, reader.position, reader.recordLength);
 
 		} else {
-			String s1 = RecordReader.toHexByte(reader.readByte());
-			String s2 = RecordReader.toHexByte(reader.readByte());
-			String s3 = RecordReader.toHexByte(reader.readByte());
-			String s4 = RecordReader.toHexByte(reader.readByte());
+			String s1 = RecordReader.toHexByte(reader.readUInt8());
+			String s2 = RecordReader.toHexByte(reader.readUInt8());
+			String s3 = RecordReader.toHexByte(reader.readUInt8());
+			String s4 = RecordReader.toHexByte(reader.readUInt8());
 			reader.position -= 4;
 			ddeOleNameIndex = reader.readInt();
 			fullName = s4 + s3 + s2 + s1;
 
 			ddeOleId = reader.readUnicodeString();
-			reader.readByte();
+			reader.readUInt8();
 		}
 
 		ExternalName name = new ExternalName(externalName,nameBytes,
@@ -74,14 +74,14 @@ public class ExternNameRecord extends Record {
 
 		int index = 0;
 		if (this.linkTable.isExternal()) { // External
-			index = reader.getBook().getExternalNames().addName(name);
+			index = reader.getDocument().getExternalNames().addName(name);
 			if (reader.getRecordReader() != null)
-				reader.getRecordReader().setExternalNameIndex(index);
+				reader.getRecordReader().addExternalRef(index);
 		} else if (this.linkTable.isInternal()) { // Internal
-			index = reader.getBook().getInternalNames().addName(name);
+			index = reader.getDocument().getInternalNames().addName(name);
 
 			if (reader.getRecordReader() != null)
-				reader.getRecordReader().setInternalNameIndex(index);
+				reader.getRecordReader().addLocalRef(index);
 		} else if (this.linkTable.isAddIn()) { // Add-In
 		} else { // User-Defined
 			this.linkTable.getUserNames().addName(name);

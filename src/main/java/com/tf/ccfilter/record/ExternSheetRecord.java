@@ -30,7 +30,7 @@ public class ExternSheetRecord extends Record {
 		
 		XlsBinaryReader reader = getReader();
 		
-		if (reader.isLegacyFormat()) {
+		if (reader.isTemplateMode()) {
 			this.readSheet(reader);
 		} else {
 
@@ -43,7 +43,7 @@ public class ExternSheetRecord extends Record {
 		this.count = reader.readShort();
 
 		entries = new ExternSheetEntry[count];
-		reader.getBook().getExternSheetTable().ensureCapacity(count);
+		reader.getDocument().getExternSheetTable().ensureCapacity(count);
 		
 		int extBookIndex = 0;
 		int first = 0;
@@ -51,9 +51,9 @@ public class ExternSheetRecord extends Record {
 		
 		for (int i = 0; i < count; ++i) {
 
-			extBookIndex = reader.readShort();
-			first = reader.readShort();
-			last = reader.readShort();
+			extBookIndex = reader.readUInt16();
+			first = reader.readUInt16();
+			last = reader.readUInt16();
 			
 			// External Sheet Table
 			ExternSheetEntry tableEntry = new ExternSheetEntry(
@@ -61,7 +61,7 @@ public class ExternSheetRecord extends Record {
 
 			entries[i] = tableEntry;
 
-			reader.getBook().getExternSheetTable().setEntry(i, tableEntry);
+			reader.getDocument().getExternSheetTable().setEntry(i, tableEntry);
 		}
 	}
 
@@ -70,9 +70,9 @@ public class ExternSheetRecord extends Record {
 		int tabIdcode = reader.readShortAt(reader.position);
 		
 		this.sheetTable = new LinkTable();
-		boolean isSelfRef = (tabIdcode == 0x3A01), isAddInRef = (tabIdcode == 0x0401);
+		boolean isSelfRef = (tabIdcode == 0x0401), isAddInRef = (tabIdcode == 0x3A01);
 
-		ExternalReference exNameRec = reader.readExternalReference(reader.readByte());
+		ExternalReference exNameRec = reader.readExternalReference(reader.readUInt8());
 
 		String auxName, sheetName = exNameRec.getName();
 		int iFind = sheetName.indexOf("]");
@@ -95,20 +95,20 @@ public class ExternSheetRecord extends Record {
 			isAnalysisFun = true;
 		}
 
-		this.sheetTable.setSelfReference(isSelfRef);
-		this.sheetTable.setAddInReference(isAddInRef);
-		this.sheetTable.setAnalysisFunctions(isAnalysisFun);
+		this.sheetTable.setInternal(isSelfRef);
+		this.sheetTable.setAddIn(isAddInRef);
+		this.sheetTable.setAnalysis(isAnalysisFun);
 		this.sheetTable.setExternalReference(exNameRec);
 		
 		int linkTableIdx = this.sheetTable.addSheetName(auxName);
 		
-		iFind = reader.getBook().getLinkTables().addLinkTable(this.sheetTable);
+		iFind = reader.getDocument().getBookTable().add(this.sheetTable);
 		
 		ExternSheetTable EST = null;
 
 		int sheetIdx,usage;
 		sheetIdx=usage=-1;
-		EST = reader.getBook().getExternSheetTable();
+		EST = reader.getDocument().getExternSheetTable();
 		try {
 
 			String[] sheetName_ = this.sheetTable.getWorkbookSource().readSheetNames();

@@ -29,30 +29,30 @@ public class FontRecord extends Record {
 		XfMapper xfMapper = reader.getXfMapper();
 
 		int heightOfFont = reader.readShort();
-		int tmp = reader.readByte();
+		int tmp = reader.readUInt8();
 		int italic = (tmp & 0x2) >> 1;
 		int strikeOut = (tmp & 0x8) >> 3;
 		reader.skip(1);
 		int color = reader.readShort();
 		int weight = reader.readShort();
 		int superscript = reader.readShort();
-		int underline = reader.readByte();
-		this.family = reader.readByte();
-		this.charset = reader.readByte();
+		int underline = reader.readUInt8();
+		this.family = reader.readUInt8();
+		this.charset = reader.readUInt8();
 		reader.skip(1);
-		this.fontName = (xfMapper.usesLegacyStrings()
-				? reader.readLegacyString()
+		this.fontName = (xfMapper.isLegacyLayout()
+				? reader.readShortEncodedString()
 				: reader.readUnicodeString());
 		this.size = heightOfFont / 20;
 
-		byte em = xfMapper.getColorIndex(color);
+		byte em = xfMapper.mapColor(color);
 		FontInfo f = new FontInfo(this.fontName,
 				(short) this.size, em, weight == 0x2BC,
-				xfMapper.mapFlag(italic), (byte) underline, xfMapper.mapFlag(strikeOut),
+				xfMapper.toFlag(italic), (byte) underline, xfMapper.toFlag(strikeOut),
 				(byte) superscript);
 
 		if (this.fontIndex == 0) {
-			reader.getBook().getFonts().setFont(fontIndex, f);
+			reader.getDocument().getFontTable().setEntry(fontIndex, f);
 		}
 		
 		this.fonts.put(this.fontIndex + "", f);

@@ -20,8 +20,8 @@ public class FormatRecord extends Record {
 		
 		XlsBinaryReader reader = getReader();
 		int numbers = reader.readShort();
-		String pattern = (reader.isLegacyFormat()) ? reader.readLegacyString(): 
-					reader.readString(reader.readShort());
+		String pattern = (reader.isTemplateMode()) ? reader.readShortEncodedString(): 
+					reader.readUnicodeString(reader.readShort());
 
 		FormatPattern format = new FormatPattern();
 		try {

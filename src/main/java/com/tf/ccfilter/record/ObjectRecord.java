@@ -58,7 +58,7 @@ public class ObjectRecord extends Record {
 				gbj.setUiObjectName(s);
 				
 			} else if(background) {
-				boolean useORIENTEDTEXT = (reader.readByte() == 0xE0);
+				boolean useORIENTEDTEXT = (reader.readUInt8() == 0xE0);
 				gbj.setOrientedText(useORIENTEDTEXT);
 				
 				if(useORIENTEDTEXT ) {
@@ -96,7 +96,7 @@ public class ObjectRecord extends Record {
 				gbj.setPrintInfo(s);
 			}
 			
-			reader.getCurrentSheet().getEmbeddedObjects().addObject(gbj);
+			reader.getSheet().getEmbeddedObjects().addObject(gbj);
 			
         } catch (Exception e) {
         	

@@ -16,8 +16,8 @@ public class SharedFormulaRecord extends Record {
 	/** overrides com.tf.ccfilter.record.Record.process() */
 	public void process() {
 		XlsBinaryReader reader = getReader();
-		int firstRow = reader.readByte();
-		int lastRow = reader.readByte();
+		int firstRow = reader.readUInt8();
+		int lastRow = reader.readUInt8();
 		int firstColumn = reader.readShort();
 		int lastColumn = reader.readShort();
 
@@ -44,7 +44,7 @@ public class SharedFormulaRecord extends Record {
 			nra1 = reader.readInt();
 			nrb0 = reader.readShort();
 			nrb1 = reader.readShort();
-			nrc0 = reader.readByte();
+			nrc0 = reader.readUInt8();
 			reader.skip(3);
 			nrc1 = reader.readInt();
 			reader.skip(4);
@@ -68,7 +68,7 @@ public class SharedFormulaRecord extends Record {
 
 		byte[] TBBD = null;
 		try {
-			TBBD = reader.getRecordReader().readFormula(reader.data, reader.position, reader.recordLength, firstColumn, 0);
+			TBBD = reader.getRecordReader().parseSharedFormula(reader.data, reader.position, reader.recordLength, firstColumn, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public class SharedFormulaRecord extends Record {
 		byte[] SharedFmla = null;
 		if (lastColumn != 0) {
 			try {
-				SharedFmla = reader.getRecordReader().readFormula(reader.data, reader.position, reader.recordLength, lastColumn, 0);
+				SharedFmla = reader.getRecordReader().parseSharedFormula(reader.data, reader.position, reader.recordLength, lastColumn, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

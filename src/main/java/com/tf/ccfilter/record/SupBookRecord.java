@@ -39,18 +39,18 @@ public class SupBookRecord extends Record {
 
         sheetCount = reader.readShort();
         supBook = new SupBook(sheetCount);
-        int type = reader.readOffsetShort(reader.recordOffset);
+        int type = reader.readShortAt(reader.position);
         internal = (type == 0x401);
         addIn = (type == 0x3A01);
         boolean isAnalysis = false;
 
         if (!internal && !addIn) {
-            virtualPath = reader.readVirtualPath(reader.readShort(), reader.readByte());
+            virtualPath = reader.readVirtualPath(reader.readShort(), reader.readUInt8());
             sheetNames = new String[sheetCount];
 
             for (int i = 0; i < sheetCount; i++) {
                 int nameLen = reader.readShort();
-                sheetNames[i] = reader.readFormatString(nameLen);
+                sheetNames[i] = reader.readUnicodeString(nameLen);
             }
             final String path = virtualPath.getPath();
             if (path != null && path.length() > 8 && path.substring(0, 8).equals("Analysis")) {
@@ -66,7 +66,7 @@ public class SupBookRecord extends Record {
             supBook.setSheetNames(sheetNames);
             supBook.setVirtualPath(virtualPath);
         }
-        reader.getDocument().getSupBooks().add(supBook);
+        reader.getDocument().getBookTable().add(supBook);
     }
 
     public String toString() {

@@ -1,0 +1,7 @@
+package com.tf.calcview.util;
+
+/**
+ * Constant interface; XlsBinaryReader uses none of its names (can stay empty).
+ */
+public interface CalcConstants {
+}

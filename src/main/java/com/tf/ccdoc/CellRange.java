@@ -1,0 +1,24 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. Constructor order is (firstRow, firstCol, lastRow, lastCol) at every call site.
+ */
+public class CellRange {
+    private int firstRow;
+    private int firstCol;
+    private int lastRow;
+    private int lastCol;
+
+    public CellRange(int firstRow, int firstCol, int lastRow, int lastCol) {
+        this.firstRow = firstRow;
+        this.firstCol = firstCol;
+        this.lastRow = lastRow;
+        this.lastCol = lastCol;
+    }
+    public int getFirstColumn() {
+        return firstCol;
+    }
+    public int getLastColumn() {
+        return lastCol;
+    }
+}

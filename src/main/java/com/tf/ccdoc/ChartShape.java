@@ -1,0 +1,14 @@
+package com.tf.ccdoc;
+
+import com.tf.drawing.DrawingObject;
+
+/**
+ * DrawingObject. DATA. Embedded chart shape (shape type 201).
+ */
+public class ChartShape extends com.tf.drawing.DrawingObject {
+    private ChartContent chart;
+
+    public void setChart(ChartContent chart) {
+        this.chart = chart;
+    }
+}

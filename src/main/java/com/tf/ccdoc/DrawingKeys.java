@@ -1,0 +1,9 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. DrawingObject property keys used by the calc filter.
+ */
+public class DrawingKeys {
+    public static final Object CLIENT_OBJECT = new Object();
+    public static final Object OLE_SHAPE = new Object();
+}

@@ -1,0 +1,45 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. Despite the name: a hyperlink (HLINK record, parsed by record.ObjectRecord).
+ */
+public class EmbeddedObject {
+    private CellRange range;
+    private int flags;
+    private String controlInfo;
+    private String macroName;
+    private String uiObjectName;
+    private boolean orientedText;
+    private String text;
+    private String miscStorage;
+    private String printInfo;
+
+    public EmbeddedObject(CellRange range, int flags) {
+        this.range = range;
+        this.flags = flags;
+    }
+    public void setControlInfo(String displayName) {
+        this.controlInfo = displayName;
+    }
+    public void setMacroName(String targetFrame) {
+        this.macroName = targetFrame;
+    }
+    public void setUiObjectName(String moniker) {
+        this.uiObjectName = moniker;
+    }
+    public void setOrientedText(boolean urlMoniker) {
+        this.orientedText = urlMoniker;
+    }
+    public void setText(String url) {
+        this.text = url;
+    }
+    public void setLink(int upLevels, String path) {
+        // TODO-GEN
+    }
+    public void setMiscStorage(String unicodePath) {
+        this.miscStorage = unicodePath;
+    }
+    public void setPrintInfo(String location) {
+        this.printInfo = location;
+    }
+}

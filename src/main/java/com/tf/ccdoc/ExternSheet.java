@@ -1,0 +1,22 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. XTI: (book index into BookTable, first sheet, last sheet); 0xFFFE/0xFFFF sheet = book-level / deleted.
+ */
+public class ExternSheet {
+    private int bookIndex;
+    private int firstSheet;
+    private int lastSheet;
+
+    public ExternSheet(int bookIndex, int firstSheet, int lastSheet) {
+        this.bookIndex = bookIndex;
+        this.firstSheet = firstSheet;
+        this.lastSheet = lastSheet;
+    }
+    public int getBookIndex() {
+        return bookIndex;
+    }
+    public int getSheetIndex() {
+        return firstSheet;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. A supported paper size.
+ */
+public class PaperSize {
+    private byte id;
+
+    public byte getId() {
+        return id;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.ccdoc;
+
+import com.tf.xcom.cctext.FormatRun;
+
+/**
+ * DATA. Text with formatting runs (SST entry). The removed FormattedText is the same thing.
+ */
+public class RichString {
+    private String text;
+    private FormatRun[] runs;
+
+    public RichString(String text) {
+        this.text = text;
+    }
+    public RichString(String text, FormatRun[] runs) {
+        this.text = text;
+        this.runs = runs;
+    }
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.ccdoc;
+
+/**
+ * DATA. Sheet protection (type name invented).
+ */
+public class SheetProtection {
+    private boolean sheetProtected;
+    private int options;
+
+    public void setProtected(boolean b) {
+        this.sheetProtected = b;
+    }
+    public void setOptions(int options) {
+        this.options = options;
+    }
+    public void setPassword(String hash, boolean hashed) {
+        // TODO-GEN
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.ccfilter;
+
+import java.io.IOException;
+
+/**
+ * Thrown when the user cancels loading; XlsBinaryReader.loadWorkbook rethrows it unchanged. Not a FilterException (it is caught after one).
+ */
+public class FilterAbortedException extends IOException {
+    public FilterAbortedException() {
+    }
+}

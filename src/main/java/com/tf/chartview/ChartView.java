@@ -1,0 +1,7 @@
+package com.tf.chartview;
+
+/**
+ * UI. Base chart view.
+ */
+public class ChartView {
+}

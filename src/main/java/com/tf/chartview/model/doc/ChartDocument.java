@@ -1,0 +1,7 @@
+package com.tf.chartview.model.doc;
+
+/**
+ * DATA. Chart model.
+ */
+public class ChartDocument {
+}

@@ -1,0 +1,8 @@
+package com.tf.common.debug;
+
+/**
+ * DATA.
+ */
+public class DebugFlags {
+    public static boolean ENABLED;
+}

@@ -1,0 +1,14 @@
+package com.tf.drawing;
+
+/**
+ * DATA. A group of shapes; children carry RectangleProperty geometry relative to the group.
+ */
+public class GroupShape extends DrawingObject {
+    private ShapeList children;
+
+    public GroupShape() {
+    }
+    public ShapeList getChildren() {
+        return children;
+    }
+}

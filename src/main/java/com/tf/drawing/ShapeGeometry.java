@@ -1,0 +1,22 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+/**
+ * Geometry of a shape. Members = those com.tf.ccfilter.ChildBounds implements; also implemented by com.tf.ccdoc.ShapeAnchor and RectangleProperty.
+ */
+public interface ShapeGeometry {
+    void setX(int x);
+    void setY(int y);
+    void setWidth(int w);
+    void setHeight(int h);
+    void setBoundsFrom(ShapeGeometry source);
+    void setRectangle(Rectangle r);
+    boolean containsBounds(ShapeGeometry other);
+    int getX();
+    int getY();
+    int getWidth();
+    int getHeight();
+    Rectangle getRectangle();
+    Object clone();
+}

@@ -1,0 +1,34 @@
+package com.tf.drawing.filter;
+
+import com.tf.drawing.DrawingObject;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.ShapeGeometry;
+import com.tf.drawing.SheetContainer;
+import com.tf.drawing.SheetContext;
+import com.tf.drawing.filter.record.BinaryRecord;
+import com.tf.drawing.filter.record.ClientTextRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
+import com.tf.drawing.filter.record.OptionsRecord;
+
+/**
+ * Hooks EscherReader calls while reading; overridden by com.tf.ccfilter.ShapeRecordConverter.
+ */
+public abstract class ShapeRecordReader {
+    public ShapeRecordReader() {
+    }
+    public abstract void applyRecordToSheet(DrawingGroupRecord dgg, SheetContainer book);
+    public abstract void applyRecordToCell(DrawingInfoRecord dg, SheetContext drawing);
+    public abstract GroupShape createGroupShape(ContainerRecord spgrContainer);
+    public abstract DrawingObject getOrCreateShape(ContainerRecord spContainer);
+    public abstract void onGroupRecord(BaseRecord spgr, DrawingObject group);
+    public abstract ShapeGeometry createShapeFromRecord(BinaryRecord r, DrawingObject shape);
+    public void applyOptions(OptionsRecord opt, DrawingObject shape) {
+        // TODO-GEN
+    }
+    public abstract void ignoreRecord(ClientTextRecord textbox, DrawingObject shape);
+    public abstract void applyRecord(BinaryRecord anchor, DrawingObject shape);
+    public abstract void applyStyle(BaseRecord clientData, DrawingObject shape);
+    public abstract ShapeGeometry createEmptyShape(BinaryRecord r);
+    public abstract void applyGeometry(DrawingObject child, ShapeGeometry groupSpace);
+}

@@ -1,0 +1,12 @@
+package com.tf.io;
+
+/**
+ * DATA. A file path (local or remote).
+ */
+public class XFile {
+    private String path;
+
+    public XFile(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,18 @@
+package com.tf.xcom.ccformat.format;
+
+import com.tf.xcom.ccutil.TableEntry;
+
+/**
+ * ccutil.TableEntry. DATA. A cell format (XF) of the model; entries of XfTable.
+ */
+public class CellFormat implements com.tf.xcom.ccutil.TableEntry {
+    private boolean mergeFlag;
+
+    public CellFormat copy() {
+        // TODO-GEN
+        return null;
+    }
+    public void setMergeFlag(boolean merged) {
+        this.mergeFlag = merged;
+    }
+}

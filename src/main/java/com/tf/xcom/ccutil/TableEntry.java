@@ -1,0 +1,7 @@
+package com.tf.xcom.ccutil;
+
+/**
+ * An entry of an IndexedTable.
+ */
+public interface TableEntry {
+}

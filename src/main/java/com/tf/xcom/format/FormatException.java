@@ -1,0 +1,7 @@
+package com.tf.xcom.format;
+
+/**
+ * Invalid number-format pattern. Checked (FormatRecord catches it).
+ */
+public class FormatException extends Exception {
+}
