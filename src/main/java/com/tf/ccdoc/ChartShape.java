@@ -6,6 +6,10 @@ import com.tf.drawing.DrawingObject;
  * DrawingObject. DATA. Embedded chart shape (shape type 201).
  */
 public class ChartShape extends com.tf.drawing.DrawingObject {
+    public ChartShape() {
+        super(201);
+    }
+
     private ChartContent chart;
 
     public void setChart(ChartContent chart) {

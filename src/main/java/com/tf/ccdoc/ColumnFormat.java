@@ -7,7 +7,6 @@ public class ColumnFormat {
     private int firstCol;
     private int lastCol;
     private short width;
-    private short xf;
     private short xfIndex;
     private boolean hidden;
     private byte outlineLevel;
@@ -17,7 +16,13 @@ public class ColumnFormat {
         this.firstCol = firstCol;
         this.lastCol = lastCol;
         this.width = width;
-        this.xf = xf;
+        this.xfIndex = xf;
+    }
+    public int getFirstColumn() {
+        return firstCol;
+    }
+    public int getLastColumn() {
+        return lastCol;
     }
     public short getXfIndex() {
         return xfIndex;

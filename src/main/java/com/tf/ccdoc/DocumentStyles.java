@@ -4,9 +4,13 @@ package com.tf.ccdoc;
  * DATA. Book styles seen by the header/footer codec.
  */
 public class DocumentStyles {
-    private com.tf.xcom.ccformat.format.FontTable fontFormats;
+    private Workbook book;
+
+    public DocumentStyles(Workbook book) {
+        this.book = book;
+    }
 
     public com.tf.xcom.ccformat.format.FontTable getFontFormats() {
-        return fontFormats;
+        return book.getFontTable();
     }
 }

@@ -1,10 +1,17 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
  * DATA. The sheet's hyperlinks (type name invented).
  */
 public class EmbeddedObjects {
+    private ArrayList objects = new ArrayList();
+
     public void addObject(EmbeddedObject link) {
-        // TODO-GEN
+        objects.add(link);
+    }
+    public EmbeddedObject getObject(int index) {
+        return (EmbeddedObject) objects.get(index);
     }
 }

@@ -1,11 +1,15 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
  * DATA. List of ExternalName (type name invented).
  */
 public class ExternalNameList {
+    private ArrayList names = new ArrayList();
+
     public int addName(ExternalName name) {
-        // TODO-GEN
-        return 0;
+        names.add(name);
+        return names.size() - 1;
     }
 }

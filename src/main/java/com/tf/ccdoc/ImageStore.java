@@ -1,10 +1,14 @@
 package com.tf.ccdoc;
 
+import java.util.HashMap;
+
 /**
  * DATA. The book's images (type name invented).
  */
 public class ImageStore {
+    private HashMap images = new HashMap();
+
     public void addImage(int index, int type, byte[] data) {
-        // TODO-GEN
+        images.put(new Integer(index), new Object[] {new Integer(type), data});
     }
 }

@@ -1,18 +1,26 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
  * DATA. Merged cell ranges of a sheet (type name invented).
  */
 public class MergedRegions {
-    private int count;
+    private ArrayList ranges = new ArrayList();
 
     public int getCount() {
-        return count;
+        return ranges.size();
     }
     public void addCapacity(int n) {
-        // TODO-GEN
+        ranges.ensureCapacity(ranges.size() + n);
     }
     public void setRange(int index, CellRange range) {
-        // TODO-GEN
+        while (ranges.size() <= index) {
+            ranges.add(null);
+        }
+        ranges.set(index, range);
+    }
+    public CellRange getRange(int index) {
+        return (CellRange) ranges.get(index);
     }
 }

@@ -1,10 +1,14 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
  * DATA. Manual page breaks of one direction.
  */
 public class PageBreaks {
+    private ArrayList breaks = new ArrayList();
+
     public void add(int rowOrColumn) {
-        // TODO-GEN
+        breaks.add(new Integer(rowOrColumn));
     }
 }

@@ -1,19 +1,27 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
  * DATA. The book's SST (type name invented).
  */
 public class SharedStringTable {
-    private int size;
+    private ArrayList strings = new ArrayList();
 
     public void setSize(int count) {
-        this.size = count;
+        strings = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
+            strings.add(null);
+        }
     }
     public void setString(int index, RichString s) {
-        // TODO-GEN
+        strings.set(index, s);
     }
     public int add(RichString s) {
-        // TODO-GEN
-        return 0;
+        strings.add(s);
+        return strings.size() - 1;
+    }
+    public RichString getString(int index) {
+        return (RichString) strings.get(index);
     }
 }

@@ -4,6 +4,8 @@ import com.tf.drawing.DrawingObject;
 import com.tf.drawing.ShapeList;
 import com.tf.drawing.Solver;
 import com.tf.xcom.ccformat.format.CellFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -12,40 +14,34 @@ import java.util.List;
 public class Sheet implements Document, SheetDocument {
     private Workbook book;
     private int index;
-    private BookTable bookTable;
-    private ExternSheetTable externSheetTable;
-    private boolean hasExternalLinks;
     private DocumentStyles styles;
-    private HeaderFooter headerFooter;
+    private HeaderFooter headerFooter = new HeaderFooter();
     private int lastShapeId;
-    private int shapeCount;
-    private ShapeList shapeList;
-    private Solver solver;
+    private ShapeList shapeList = new ShapeList();
+    private Solver solver = new Solver();
     private String name;
     private String codeName;
     private byte status;
     private byte sheetType;
     private byte tabColor;
     private com.tf.chartview.ChartView chart;
-    private CellTable cellTable;
-    private int objectCount;
-    private ColumnDefaults columns;
-    private MergedRegions mergedRegions;
+    private CellTable cellTable = new CellTable();
+    private ColumnDefaults columns = new ColumnDefaults();
+    private MergedRegions mergedRegions = new MergedRegions();
     private int firstRow;
     private int lastRow;
-    private int usedRowCount;
     private short defaultRowHeight;
     private boolean defaultRowHeightUnsynced;
     private boolean defaultRowsHidden;
-    private List notes;
-    private List conditionalFormats;
-    private EmbeddedObjects embeddedObjects;
-    private PageBreaks horizontalPageBreaks;
-    private PageBreaks verticalPageBreaks;
-    private PrintSetup printSetup;
-    private WindowOptions windowOptions;
-    private SheetProtection protection;
-    private Selection selection;
+    private List notes = new ArrayList();
+    private List conditionalFormats = new ArrayList();
+    private EmbeddedObjects embeddedObjects = new EmbeddedObjects();
+    private PageBreaks horizontalPageBreaks = new PageBreaks();
+    private PageBreaks verticalPageBreaks = new PageBreaks();
+    private PrintSetup printSetup = new PrintSetup();
+    private WindowOptions windowOptions = new WindowOptions();
+    private SheetProtection protection = new SheetProtection();
+    private Selection selection = new Selection();
     private short activePane;
     private boolean frozenLayout;
     private int frozenColumnCount;
@@ -55,6 +51,8 @@ public class Sheet implements Document, SheetDocument {
     private int paneTopRow;
     private int paneLeftColumn;
     private byte gridlineColor;
+    private int zoom = 100;
+    private HashMap rows = new HashMap();
     private int topVisibleRow;
     private int leftVisibleColumn;
     private boolean showFormulas;
@@ -71,18 +69,48 @@ public class Sheet implements Document, SheetDocument {
     public Sheet(Workbook book, int index) {
         this.book = book;
         this.index = index;
+        this.styles = new DocumentStyles(book);
+    }
+
+    /** The value of a cell: Double, String, Boolean, Byte (error code), or a formula's cached value; null when empty. */
+    public Object getCellValue(int row, int col) {
+        Object value = cellTable.getValue(row, col);
+        if (value instanceof Integer) {
+            return book.getSharedStrings().getString(((Integer) value).intValue()).getText();
+        } else if (value instanceof Long) {
+            long bits = ((Long) value).longValue();
+            if ((bits >>> 48) != 0xFFFF) {
+                return new Double(Double.longBitsToDouble(bits));
+            }
+            int type = (int) (bits & 0xFF);
+            int result = (int) ((bits >> 16) & 0xFF);
+            return type == 1 ? (Object) Boolean.valueOf(result != 0) : type == 2 ? (Object) new Byte((byte) result) : "";
+        }
+        return value;
+    }
+
+    // a formula cell holds its cached result as the 8 bytes of the FORMULA record (a Long)
+    private void setCell(int row, int col, Object value, short xf) {
+        cellTable.setCell(row, col, value, xf);
+        getRow(row).addColumn(col);
+        if (cellTable.getCellCount() == 1 || row < firstRow) {
+            firstRow = row;
+        }
+        if (cellTable.getCellCount() == 1 || row > lastRow) {
+            lastRow = row;
+        }
     }
     public Workbook getBook() {
         return book;
     }
     public BookTable getBookTable() {
-        return bookTable;
+        return book.getBookTable();
     }
     public ExternSheetTable getExternSheetTable() {
-        return externSheetTable;
+        return book.getExternSheetTable();
     }
     public void setHasExternalLinks(boolean links) {
-        this.hasExternalLinks = links;
+        book.setHasExternalLinks(links);
     }
     public DocumentStyles getStyles() {
         return styles;
@@ -91,8 +119,12 @@ public class Sheet implements Document, SheetDocument {
         return headerFooter;
     }
     public DrawingObject createShape(int shapeType, boolean child, boolean anchored) {
-        // TODO-GEN
-        return null;
+        if (shapeType == 201) {
+            return new ChartShape();
+        } else if (shapeType == 75) {
+            return new PictureShape();
+        }
+        return new DrawingObject(shapeType);
     }
     public void setLastShapeId(int id) {
         this.lastShapeId = id;
@@ -101,7 +133,7 @@ public class Sheet implements Document, SheetDocument {
         return lastShapeId;
     }
     public int getShapeCount() {
-        return shapeCount;
+        return shapeList.size();
     }
     public ShapeList getShapeList() {
         return shapeList;
@@ -137,50 +169,52 @@ public class Sheet implements Document, SheetDocument {
         this.chart = chart;
     }
     public void setCellStyle(int row, int col, short xf) {
-        // TODO-GEN
+        setCell(row, col, cellTable.getValue(row, col), xf);
     }
     public void setIntCell(int row, int col, int sstIndex, short xf) {
-        // TODO-GEN
+        setCell(row, col, new Integer(sstIndex), xf);
     }
     public void setStringCell(int row, int col, String text, short xf) {
-        // TODO-GEN
+        setCell(row, col, text, xf);
     }
     public void setNumberCell(int row, int col, double value, short xf) {
-        // TODO-GEN
+        setCell(row, col, new Double(value), xf);
     }
     public void setBooleanCell(int row, int col, boolean value, short xf) {
-        // TODO-GEN
+        setCell(row, col, Boolean.valueOf(value), xf);
     }
     public void setErrorCell(int row, int col, byte error, short xf) {
-        // TODO-GEN
+        setCell(row, col, new Byte(error), xf);
     }
     public void setFormulaCell(int row, int col, long resultBits, short xf) {
-        // TODO-GEN
+        setCell(row, col, new Long(resultBits), xf);
     }
     public long getFormulaValue(int row, int col) {
-        // TODO-GEN
-        return 0;
+        Object value = cellTable.getValue(row, col);
+        return (value instanceof Long) ? ((Long) value).longValue() : 0;
     }
     public CellFormat getCellFormat(int row, int col) {
-        // TODO-GEN
-        return null;
+        return (CellFormat) book.getXfTable().getEntry(cellTable.getXfIndex(row, col));
     }
     public boolean hasCell(int row, int col) {
-        // TODO-GEN
-        return false;
+        return cellTable.hasCell(row, col);
     }
     public CellTable getCellTable() {
         return cellTable;
     }
     public int getObjectCount() {
-        return objectCount;
+        return shapeList.size() + notes.size();
     }
     public RowFormat getRow(int row) {
-        // TODO-GEN
-        return null;
+        RowFormat format = (RowFormat) rows.get(new Integer(row));
+        if (format == null) {
+            format = new RowFormat(row);
+            rows.put(new Integer(row), format);
+        }
+        return format;
     }
     public void setRow(int row, RowFormat format) {
-        // TODO-GEN
+        rows.put(new Integer(row), format);
     }
     public ColumnDefaults getColumns() {
         return columns;
@@ -195,10 +229,11 @@ public class Sheet implements Document, SheetDocument {
         return lastRow;
     }
     public int getUsedRowCount() {
-        return usedRowCount;
+        return cellTable.getCellCount() == 0 ? 0 : lastRow - firstRow + 1;
     }
     public void setRowRange(int firstRow, int lastRow) {
-        // TODO-GEN
+        this.firstRow = firstRow;
+        this.lastRow = lastRow;
     }
     public void setDefaultRowHeight(short height) {
         this.defaultRowHeight = height;
@@ -270,7 +305,7 @@ public class Sheet implements Document, SheetDocument {
         this.paneLeftColumn = col;
     }
     public void setZoom(int numerator, int denominator) {
-        // TODO-GEN
+        this.zoom = denominator == 0 ? 100 : numerator * 100 / denominator;
     }
     public void setGridlineColor(byte color) {
         this.gridlineColor = color;

@@ -3,8 +3,12 @@ package com.tf.ccdoc;
 import com.tf.drawing.SheetContainer;
 import com.tf.ole.property.DocumentSummaryInformation;
 import com.tf.ole.property.SummaryInformation;
+import com.tf.xcom.ccformat.format.FontFormat;
 import com.tf.xcom.ccformat.format.FontTable;
 import com.tf.xcom.ccformat.format.XfTable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,7 +16,6 @@ import java.util.Map;
  */
 public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetContainer, SheetModel {
     private BookSettings settings;
-    private int documentType;
     private NumberFormats numberFormats;
     private FontTable fontTable;
     private XfTable xfTable;
@@ -35,37 +38,74 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
     private ExternSheetTable externSheetTable;
     private BookTable bookTable;
     private boolean hasExternalLinks;
-    private Workbook document;
     private int mode;
     private int drawingCount;
-    private int maxShapeId;
+
+    private ArrayList sheets = new ArrayList();
+    private ArrayList names = new ArrayList();
+    private HashMap interned = new HashMap();
 
     public Workbook() {
+        reset();
+    }
+
+    public int getSheetCount() {
+        return sheets.size();
+    }
+
+    public List getNames() {
+        return names;
     }
     public void initialize() {
-        // TODO-GEN
+        if (fontTable.getEntry(0) == null) {
+            fontTable.setEntry(0, new FontFormat("Arial", 10, (byte) 0, false, false, (byte) 0, false, false, false));
+        }
     }
     public void reset() {
-        // TODO-GEN
+        sheets.clear();
+        names.clear();
+        interned.clear();
+        settings = new BookSettings();
+        numberFormats = new NumberFormats();
+        fontTable = new FontTable();
+        xfTable = new XfTable();
+        palette = new Palette();
+        embeddedStorages = new HashMap();
+        images = new ImageStore();
+        sharedStrings = new SharedStringTable();
+        externalNames = new ExternalNameList();
+        internalNames = new ExternalNameList();
+        externSheetTable = new ExternSheetTable();
+        bookTable = new BookTable();
+        activeTab = 0;
+        firstVisibleTab = 0;
     }
     public BookSettings getSettings() {
         return settings;
     }
     public Sheet getSheet(int index) {
-        // TODO-GEN
-        return null;
+        return (Sheet) sheets.get(index);
     }
     public void addSheet(int index, String name) {
-        // TODO-GEN
+        Sheet sheet = new Sheet(this, index);
+        sheet.setName(name);
+        sheets.add(index, sheet);
     }
     public void addSheet(String name) {
-        // TODO-GEN
+        addSheet(sheets.size(), name);
     }
     public void setCellValue(int row, int column, Object value, short xf) {
-        // TODO-GEN
+        Sheet sheet = getSheet(activeTab);
+        if (value instanceof Double) {
+            sheet.setNumberCell(row, column, ((Double) value).doubleValue(), xf);
+        } else if (value instanceof Boolean) {
+            sheet.setBooleanCell(row, column, ((Boolean) value).booleanValue(), xf);
+        } else {
+            sheet.setStringCell(row, column, internString(String.valueOf(value)), xf);
+        }
     }
     public int getDocumentType() {
-        return documentType;
+        return 3;
     }
     public NumberFormats getNumberFormats() {
         return numberFormats;
@@ -80,7 +120,7 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
         return palette;
     }
     public void addName(DefinedName name) {
-        // TODO-GEN
+        names.add(name);
     }
     public void setSummaryInformation(SummaryInformation info) {
         this.summaryInformation = info;
@@ -119,8 +159,12 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
         return images;
     }
     public String internString(String s) {
-        // TODO-GEN
-        return null;
+        String known = (String) interned.get(s);
+        if (known == null) {
+            interned.put(s, s);
+            known = s;
+        }
+        return known;
     }
     public SharedStringTable getSharedStrings() {
         return sharedStrings;
@@ -141,14 +185,17 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
         this.hasExternalLinks = links;
     }
     public Workbook getDocument() {
-        return document;
+        return this;
     }
     public void setMode(int mode) {
         this.mode = mode;
     }
     public Object parseValue(String text) {
-        // TODO-GEN
-        return null;
+        try {
+            return Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return text;
+        }
     }
     public void setDrawingCount(int count) {
         this.drawingCount = count;
@@ -157,10 +204,13 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
         return drawingCount;
     }
     public int getMaxShapeId() {
-        return maxShapeId;
+        int max = 0;
+        for (int i = 0; i < sheets.size(); i++) {
+            max = Math.max(max, getSheet(i).getLastShapeId());
+        }
+        return max;
     }
     public com.tf.drawing.SheetContext getDrawing(int index) {
-        // TODO-GEN
-        return null;
+        return getSheet(index);
     }
 }

@@ -1,5 +1,7 @@
 package com.tf.drawing;
 
+import java.util.HashMap;
+
 /**
  * DATA (shape model). Base shape; GroupShape, com.tf.ccdoc.ChartShape and PictureShape extend it.
  */
@@ -13,6 +15,11 @@ public class DrawingObject {
     private boolean child;
     private ShapeFormula formula;
     private boolean imageMissing;
+    private HashMap properties = new HashMap();
+
+    public DrawingObject(int shapeType) {
+        this.shapeType = shapeType;
+    }
 
     public long getShapeId() {
         return shapeId;
@@ -24,11 +31,10 @@ public class DrawingObject {
         return shapeType;
     }
     public Object getProperty(Object key) {
-        // TODO-GEN
-        return null;
+        return properties.get(key);
     }
     public void setProperty(Object key, Object value) {
-        // TODO-GEN
+        properties.put(key, value);
     }
     public ShapeGeometry getGeometry() {
         return geometry;

@@ -4,9 +4,10 @@ package com.tf.drawing;
  * DATA. A group of shapes; children carry RectangleProperty geometry relative to the group.
  */
 public class GroupShape extends DrawingObject {
-    private ShapeList children;
+    private ShapeList children = new ShapeList();
 
     public GroupShape() {
+        super(0);
     }
     public ShapeList getChildren() {
         return children;

@@ -1,18 +1,20 @@
 package com.tf.drawing;
 
+import java.util.ArrayList;
+
 /**
  * DATA. Ordered shapes of a drawing or group.
  */
 public class ShapeList {
+    private ArrayList shapes = new ArrayList();
+
     public int size() {
-        // TODO-GEN
-        return 0;
+        return shapes.size();
     }
     public DrawingObject get(int index) {
-        // TODO-GEN
-        return null;
+        return (DrawingObject) shapes.get(index);
     }
     public void add(DrawingObject shape) {
-        // TODO-GEN
+        shapes.add(shape);
     }
 }

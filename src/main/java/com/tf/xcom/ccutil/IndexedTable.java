@@ -1,23 +1,31 @@
 package com.tf.xcom.ccutil;
 
+import java.util.ArrayList;
+
 /**
  * LOGIC (lookup). Index -> entry table with de-duplicating registration.
  */
 public class IndexedTable {
-    private int size;
+    private ArrayList entries = new ArrayList();
 
     public void setSize(int size) {
-        this.size = size;
+        while (entries.size() < size) {
+            entries.add(null);
+        }
     }
     public void setEntry(int index, TableEntry entry) {
-        // TODO-GEN
+        setSize(index + 1);
+        entries.set(index, entry);
     }
     public TableEntry getEntry(int index) {
-        // TODO-GEN
-        return null;
+        return index < entries.size() ? (TableEntry) entries.get(index) : null;
     }
     public int register(TableEntry entry) {
-        // TODO-GEN
-        return 0;
+        int index = entries.indexOf(entry);
+        if (index < 0) {
+            entries.add(entry);
+            index = entries.size() - 1;
+        }
+        return index;
     }
 }

@@ -5,12 +5,15 @@ import com.tf.xcom.ccutil.TableEntry;
 /**
  * ccutil.TableEntry. DATA. A cell format (XF) of the model; entries of XfTable.
  */
-public class CellFormat implements com.tf.xcom.ccutil.TableEntry {
+public class CellFormat implements com.tf.xcom.ccutil.TableEntry, Cloneable {
     private boolean mergeFlag;
 
     public CellFormat copy() {
-        // TODO-GEN
-        return null;
+        try {
+            return (CellFormat) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
     }
     public void setMergeFlag(boolean merged) {
         this.mergeFlag = merged;
