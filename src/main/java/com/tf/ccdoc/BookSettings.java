@@ -20,7 +20,20 @@ public class BookSettings {
     private boolean recalcBeforeSave;
 
     public void reset() {
-        // TODO-GEN
+        hideObjects = 0;
+        userName = null;
+        readOnlyRecommended = false;
+        date1904 = false;
+        precisionAsDisplayed = false;
+        showHorizontalScroll = true;
+        showVerticalScroll = true;
+        showTabs = true;
+        iterationEnabled = false;
+        calcMode = 1;
+        iterationCount = 100;
+        maxChange = 0.001;
+        r1C1Mode = false;
+        recalcBeforeSave = true;
     }
     public void setHideObjects(short mode) {
         this.hideObjects = mode;

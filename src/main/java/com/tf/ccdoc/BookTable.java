@@ -1,19 +1,25 @@
 package com.tf.ccdoc;
 
+import java.util.ArrayList;
+
 /**
- * LOGIC (lookup). Ordered list of BookEntry; indexes are the XTI iSupBook values. (Type name invented: the fragment only calls getBookTable().)
+ * Ordered list of BookEntry; indexes are the XTI iSupBook values.
  */
 public class BookTable {
+    private ArrayList entries = new ArrayList();
+
     public int add(BookEntry entry) {
-        // TODO-GEN
-        return 0;
+        entries.add(entry);
+        return entries.size() - 1;
     }
+
+    /** the index of an equal entry, or of the entry just added */
     public int addOrFind(BookEntry entry) {
-        // TODO-GEN
-        return 0;
+        int index = entries.indexOf(entry);
+        return index >= 0 ? index : add(entry);
     }
+
     public Object get(int index) {
-        // TODO-GEN
-        return null;
+        return entries.get(index);
     }
 }

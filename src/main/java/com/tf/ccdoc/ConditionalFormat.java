@@ -5,6 +5,7 @@ package com.tf.ccdoc;
  */
 public class ConditionalFormat implements SharedFormulaTable {
     private ConditionalRange range;
+    private java.util.ArrayList rules = new java.util.ArrayList();
 
     public ConditionalFormat() {
     }
@@ -12,6 +13,9 @@ public class ConditionalFormat implements SharedFormulaTable {
         this.range = range;
     }
     public void addFormula(SharedFormula rule) {
-        // TODO-GEN
+        rules.add(rule);
+    }
+    public java.util.List getRules() {
+        return rules;
     }
 }

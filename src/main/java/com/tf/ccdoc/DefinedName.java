@@ -21,4 +21,7 @@ public class DefinedName {
     public void setBuiltinIndex(byte index) {
         this.builtinIndex = index;
     }
+    public byte[] getFormula() {
+        return formula;
+    }
 }

@@ -13,6 +13,8 @@ public class EmbeddedObject {
     private String text;
     private String miscStorage;
     private String printInfo;
+    private int upLevels;
+    private String path;
 
     public EmbeddedObject(CellRange range, int flags) {
         this.range = range;
@@ -34,7 +36,8 @@ public class EmbeddedObject {
         this.text = url;
     }
     public void setLink(int upLevels, String path) {
-        // TODO-GEN
+        this.upLevels = upLevels;
+        this.path = path;
     }
     public void setMiscStorage(String unicodePath) {
         this.miscStorage = unicodePath;

@@ -19,4 +19,14 @@ public class ExternSheet {
     public int getSheetIndex() {
         return firstSheet;
     }
+    public boolean equals(Object o) {
+        if (!(o instanceof ExternSheet)) {
+            return false;
+        }
+        ExternSheet other = (ExternSheet) o;
+        return bookIndex == other.bookIndex && firstSheet == other.firstSheet && lastSheet == other.lastSheet;
+    }
+    public int hashCode() {
+        return (bookIndex * 31 + firstSheet) * 31 + lastSheet;
+    }
 }

@@ -1,25 +1,42 @@
 package com.tf.ccdoc;
 
+import java.util.Vector;
+
 /**
- * LOGIC (lookup). The book's XTI list (EXTERNSHEET).
+ * The book's XTI list (EXTERNSHEET). get() of an index the table does not hold throws
+ * ArrayIndexOutOfBoundsException (DefinedNameRecord relies on it).
  */
 public class ExternSheetTable {
+    private Vector entries = new Vector();
+
+    /** makes room for count entries, which EXTERNSHEET then sets one by one */
     public void ensureCapacity(int count) {
-        // TODO-GEN
+        if (entries.size() < count) {
+            entries.setSize(count);
+        }
     }
+
     public void setEntry(int index, ExternSheetEntry entry) {
-        // TODO-GEN
+        ensureCapacity(index + 1);
+        entries.set(index, entry);
     }
+
     public int addEntry(ExternSheetEntry entry) {
-        // TODO-GEN
-        return 0;
+        entries.add(entry);
+        return entries.size() - 1;
     }
+
+    /** the index of an entry with the same book and sheets, or of the entry just added */
     public int addOrFind(ExternSheet entry) {
-        // TODO-GEN
-        return 0;
+        int index = entries.indexOf(entry);
+        if (index < 0) {
+            entries.add(entry);
+            index = entries.size() - 1;
+        }
+        return index;
     }
+
     public Object get(int index) {
-        // TODO-GEN
-        return null;
+        return entries.get(index);
     }
 }

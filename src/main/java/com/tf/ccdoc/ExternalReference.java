@@ -13,6 +13,9 @@ public class ExternalReference {
     public String getName() {
         return name;
     }
+    public String getPath() {
+        return path;
+    }
     public void setPath(String path) {
         this.path = path;
     }

@@ -7,13 +7,14 @@ public class HeaderFooter {
     private HeaderFooterText header;
     private HeaderFooterText footer;
 
+    // a new, empty header replaces the old one; its runs index the book font table of styles
     public HeaderFooterText createHeader(DocumentStyles styles) {
-        // TODO-GEN
-        return null;
+        header = new HeaderFooterText();
+        return header;
     }
     public HeaderFooterText createFooter(DocumentStyles styles) {
-        // TODO-GEN
-        return null;
+        footer = new HeaderFooterText();
+        return footer;
     }
     public HeaderFooterText getHeader() {
         return header;

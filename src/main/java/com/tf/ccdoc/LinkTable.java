@@ -1,18 +1,19 @@
 package com.tf.ccdoc;
 
+import java.util.HashMap;
+
 /**
  * DATA (+ lookup). A supporting/external book: kind flags, sheet names, its external names and cached CRN values. One concept with SupBook and the removed ExternalBook.
  */
 public class LinkTable extends BookEntry {
-    private boolean internal;
-    private boolean external;
     private boolean addIn;
     private boolean analysis;
     private ExternalReference externalReference;
     private String[] sheetNames;
     private int sheetCount;
-    private WorkbookSource workbookSource;
-    private ExternalNameList userNames;
+    private ExternalNameList userNames = new ExternalNameList();
+    private HashMap crnRecords = new HashMap();
+    private HashMap cachedSheets = new HashMap();
 
     public LinkTable() {
     }
@@ -20,7 +21,7 @@ public class LinkTable extends BookEntry {
         return internal;
     }
     public boolean isExternal() {
-        return external;
+        return external || !internal && !addIn;
     }
     public boolean isAddIn() {
         return addIn;
@@ -35,8 +36,13 @@ public class LinkTable extends BookEntry {
         this.externalReference = ref;
     }
     public int addSheetName(String name) {
-        // TODO-GEN
-        return 0;
+        String[] names = new String[sheetNames == null ? 1 : sheetNames.length + 1];
+        if (sheetNames != null) {
+            System.arraycopy(sheetNames, 0, names, 0, sheetNames.length);
+        }
+        names[names.length - 1] = name;
+        sheetNames = names;
+        return names.length - 1;
     }
     public void setSheetNames(String[] names) {
         this.sheetNames = names;
@@ -45,15 +51,15 @@ public class LinkTable extends BookEntry {
         this.sheetCount = count;
     }
     public WorkbookSource getWorkbookSource() {
-        return workbookSource;
+        return new WorkbookSource(externalReference == null ? null : externalReference.getPath());
     }
     public ExternalNameList getUserNames() {
         return userNames;
     }
     public void setCrnRecords(CrnRecord[] records, int sheetIndex) {
-        // TODO-GEN
+        crnRecords.put(new Integer(sheetIndex), records);
     }
     public void setSheet(int sheetIndex, Sheet cache) {
-        // TODO-GEN
+        cachedSheets.put(new Integer(sheetIndex), cache);
     }
 }

@@ -6,6 +6,9 @@ package com.tf.ccdoc;
 public class PaperSize {
     private byte id;
 
+    public PaperSize(int id) {
+        this.id = (byte) id;
+    }
     public byte getId() {
         return id;
     }

@@ -31,7 +31,11 @@ public class PrintSetup {
     private short commentsMode;
     private short errorsMode;
 
-    public static final PaperSize[] PAPER_SIZES = null;
+    /** Letter, tabloid, legal, executive, A3, A4, A5, B4, B5. */
+    public static final PaperSize[] PAPER_SIZES = {
+        new PaperSize(1), new PaperSize(3), new PaperSize(5), new PaperSize(7), new PaperSize(8),
+        new PaperSize(9), new PaperSize(11), new PaperSize(12), new PaperSize(13),
+    };
     public void setPrintGridlines(boolean b) {
         this.printGridlines = b;
     }

@@ -6,9 +6,13 @@ package com.tf.ccdoc;
 public class Selection {
     private int rangeCount;
     private int sheetIndex;
+    private int activeRow;
+    private int activeColumn;
+    private java.util.ArrayList ranges = new java.util.ArrayList();
 
     public void setActiveCell(int row, int col) {
-        // TODO-GEN
+        this.activeRow = row;
+        this.activeColumn = col;
     }
     public void setRangeCount(int count) {
         this.rangeCount = count;
@@ -17,6 +21,9 @@ public class Selection {
         this.sheetIndex = index;
     }
     public void setRange(int index, int firstRow, int firstCol, int lastRow, int lastCol) {
-        // TODO-GEN
+        while (ranges.size() <= index) {
+            ranges.add(null);
+        }
+        ranges.set(index, new CellRange(firstRow, firstCol, lastRow, lastCol));
     }
 }

@@ -9,6 +9,9 @@ public class SharedFormula {
     private int flags;
     private byte[] formula1;
     private byte[] formula2;
+    private int[] fontBlock;
+    private int[] borderBlock;
+    private int[] patternBlock;
 
     public SharedFormula(int type, int operator, int flags, byte[] formula1, byte[] formula2) {
         this.type = type;
@@ -18,12 +21,15 @@ public class SharedFormula {
         this.formula2 = formula2;
     }
     public void setArrayInfo(int height, int options, int weight, int escapement, int underline, int color, int modified, int escModified, int reserved) {
-        // TODO-GEN
+        this.fontBlock = new int[] {height, options, weight, escapement, underline, color, modified, escModified, reserved};
     }
     public void setTableInfo(int lineStyles, int lineColors) {
-        // TODO-GEN
+        this.borderBlock = new int[] {lineStyles, lineColors};
     }
     public void setSharedInfo(int pattern, int patternColors) {
-        // TODO-GEN
+        this.patternBlock = new int[] {pattern, patternColors};
+    }
+    public byte[] getFormula1() {
+        return formula1;
     }
 }

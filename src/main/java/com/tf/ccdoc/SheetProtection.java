@@ -6,6 +6,8 @@ package com.tf.ccdoc;
 public class SheetProtection {
     private boolean sheetProtected;
     private int options;
+    private String password;
+    private boolean hashed;
 
     public void setProtected(boolean b) {
         this.sheetProtected = b;
@@ -14,6 +16,7 @@ public class SheetProtection {
         this.options = options;
     }
     public void setPassword(String hash, boolean hashed) {
-        // TODO-GEN
+        this.password = hash;
+        this.hashed = hashed;
     }
 }

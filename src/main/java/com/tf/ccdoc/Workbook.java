@@ -105,7 +105,7 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
         }
     }
     public int getDocumentType() {
-        return 3;
+        return mode == 1 ? 1 : 3;
     }
     public NumberFormats getNumberFormats() {
         return numberFormats;

@@ -1,5 +1,6 @@
 package com.tf.ccfilter;
 
+import java.io.BufferedReader;
 import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.Reader;
@@ -8,22 +9,25 @@ import java.io.Reader;
  * LOGIC. One class serves both callers (same simple name, same package): instance = physical-line reader for the CSV/TSV importer; static = little-endian writers that put one byte per char into a CharArrayWriter (Escher OPT values in ChartRecordBuilder).
  */
 public class CharStream {
-    private Reader in;
+    private BufferedReader in;
 
     public CharStream(Reader in) {
-        this.in = in;
+        this.in = new BufferedReader(in);
     }
+
+    /** The next physical line without its CR, LF or CRLF; null at the end. */
     public String nextLine() throws IOException {
-        // TODO-GEN
-        return null;
+        return in.readLine();
     }
     public void close() throws IOException {
-        // TODO-GEN
+        in.close();
     }
     public static void writeShort(CharArrayWriter out, int v) {
-        // TODO-GEN
+        out.write(v & 0xff);
+        out.write((v >> 8) & 0xff);
     }
     public static void writeInt(CharArrayWriter out, int v) {
-        // TODO-GEN
+        writeShort(out, v);
+        writeShort(out, v >> 16);
     }
 }

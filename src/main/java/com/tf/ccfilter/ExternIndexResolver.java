@@ -1,9 +1,10 @@
 package com.tf.ccfilter;
 
 import com.tf.ccdoc.Document;
+import com.tf.ccdoc.ExternSheet;
 
 /**
- * LOGIC (lookup). Finds the extern-sheet entry of a (book, first sheet, last sheet) triple. Only used by FormulaParser.lookupExternIndex, which is dead code.
+ * Finds the extern-sheet entry of a (book, first sheet, last sheet) triple.
  */
 public class ExternIndexResolver {
     private Document document;
@@ -11,8 +12,9 @@ public class ExternIndexResolver {
     public void setDocument(Document document) {
         this.document = document;
     }
+
+    /** the XTI index of the triple in the document's extern-sheet table; an entry missing there is added */
     public int findInDocument(int bookIndex, int firstSheet, int lastSheet) {
-        // TODO-GEN
-        return 0;
+        return document.getExternSheetTable().addOrFind(new ExternSheet(bookIndex, firstSheet, lastSheet));
     }
 }

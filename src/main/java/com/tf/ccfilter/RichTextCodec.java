@@ -276,7 +276,7 @@ public class RichTextCodec {
 					break;
 				} else {
 					nfound++;
-					if (i == (fontNames.length - 1) && nfound == 1) {
+					if (i == (fontNames.length - 1) && nfound == fontNames.length) {
 						loadFontNames(extName);
 						i = -1;
 					}
@@ -424,11 +424,11 @@ public class RichTextCodec {
 					+ "\"");
 		}
 		if (underlineStyle != underlineProp) {
-			underlineStyle = underlineProp;
-			if (underlineStyle == 1)
+			if (underlineProp == 1 || underlineProp == 0 && underlineStyle == 1)
 				buff.append("&U");
-			else if (underlineStyle == 2)
+			else
 				buff.append("&E");
+			underlineStyle = underlineProp;
 		}
 
 		if (fontSize != fontsize) {

@@ -5,60 +5,60 @@ package com.tf.ccfilter;
  */
 public class XfMapper extends FormatTables {
     private boolean legacy;
-    private boolean legacyLayout;
 
     public XfMapper(boolean legacy) {
         this.legacy = legacy;
     }
     public boolean isLegacyLayout() {
-        return legacyLayout;
+        return legacy;
     }
     public boolean toFlag(int bit) {
-        // TODO-GEN
-        return false;
+        return bit != 0;
     }
+
+    /** BIFF colour index to colour-picker position; automatic and system colours go to the system slots. */
     public byte mapColor(int icv) {
-        // TODO-GEN
-        return (byte) 0;
+        return toTabColorIndex((short) icv);
     }
+
+    /** BIFF font index 4 does not exist: the fonts after it are stored one lower. */
     public int mapFontIndex(int ifnt) {
-        // TODO-GEN
-        return 0;
+        return ifnt > 4 ? ifnt - 1 : ifnt;
     }
     public byte mapHorizontalAlignment(int alc) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) alc;
     }
     public byte mapVerticalAlignment(int alcV) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) alcV;
     }
     public byte mapBorderStyle(int dg) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) dg;
     }
     public byte mapPattern(int fls) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) fls;
     }
     public byte mapReadingOrder(int order) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) order;
     }
+
+    /** XF 15 is the default cell format (model 0); cell formats after the 21 built-in ones follow it. */
     public short mapXf(short ixfe) {
-        // TODO-GEN
-        return (short) 0;
+        return (short) (ixfe > 20 ? ixfe - 20 : 0);
     }
+
+    /** TXO horizontal alignment (1 left, 2 centre, 3 right, 4 justify, 7 distributed) to the XF code. */
     public byte toHorizontalAlignment(int alc) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) (alc == 4 ? 5 : alc);
     }
+
+    /** TXO vertical alignment (1 top, 2 middle, 3 bottom, 4 justify, 7 distributed) to the XF code. */
     public byte toVerticalAlignment(int alcV) {
-        // TODO-GEN
-        return (byte) 0;
+        return (byte) (alcV == 7 ? 4 : alcV - 1);
     }
     public static byte toTabColorIndex(short icv) {
-        // TODO-GEN
-        return (byte) 0;
+        if (icv >= 8 && icv < 8 + FUNCTION_ID_MAP.length) {
+            return (byte) FUNCTION_ID_MAP[icv - 8];
+        }
+        return (byte) FUNCTION_ID_MAP[(icv >= 0 && icv < 8) ? icv : 56];
     }
 }

@@ -9,4 +9,7 @@ public class XFile {
     public XFile(String path) {
         this.path = path;
     }
+    public String getPath() {
+        return path;
+    }
 }

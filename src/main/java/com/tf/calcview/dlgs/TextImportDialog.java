@@ -4,5 +4,6 @@ package com.tf.calcview.dlgs;
  * UI; only the chosen encoding is read.
  */
 public class TextImportDialog {
-    public static String encoding;
+    /** The charset chosen for text import; the platform default until one is chosen. */
+    public static String encoding = java.nio.charset.Charset.defaultCharset().name();
 }

@@ -1,11 +1,17 @@
 package com.tf.calcview.ui;
 
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
 /**
  * LOGIC (lookup). Localised UI strings.
  */
 public class Messages {
     public static String getString(String key) {
-        // TODO-GEN
-        return null;
+        try {
+            return ResourceBundle.getBundle("com.tf.calcview.ui.resources.Messages").getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
     }
 }

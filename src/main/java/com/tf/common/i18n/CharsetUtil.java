@@ -5,7 +5,6 @@ package com.tf.common.i18n;
  */
 public class CharsetUtil {
     public static String getDefaultCharset() {
-        // TODO-GEN
-        return null;
+        return System.getProperty("file.encoding", "ISO-8859-1");
     }
 }

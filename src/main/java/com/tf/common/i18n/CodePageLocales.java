@@ -1,11 +1,37 @@
 package com.tf.common.i18n;
 
+import java.nio.charset.Charset;
+
 /**
  * LOGIC (lookup).
  */
 public class CodePageLocales {
     public static String getLocale(int codePage) {
-        // TODO-GEN
-        return null;
+        String name;
+        switch (codePage) {
+        case 1200:
+            name = "UTF-16LE";
+            break;
+        case 367:
+            name = "US-ASCII";
+            break;
+        case 10000:
+        case 32768:
+            name = "MacRoman";
+            break;
+        case 32769:
+            name = "windows-1252";
+            break;
+        case 932:
+        case 936:
+        case 949:
+        case 950:
+        case 874:
+            name = "MS" + codePage;
+            break;
+        default:
+            name = (codePage >= 1250 && codePage <= 1258) ? "windows-" + codePage : "Cp" + codePage;
+        }
+        return Charset.isSupported(name) ? name : null;
     }
 }

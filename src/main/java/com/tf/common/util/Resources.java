@@ -7,8 +7,12 @@ import java.util.ResourceBundle;
  * LOGIC.
  */
 public class Resources {
+    /**
+     * The bundle of exactly this locale (or the base bundle): no fall-back to the
+     * platform's default locale, so that each language gives its own strings.
+     */
     public static ResourceBundle getBundle(String name, Locale locale, ClassLoader loader) {
-        // TODO-GEN
-        return null;
+        return ResourceBundle.getBundle(name, locale, loader,
+                ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT));
     }
 }

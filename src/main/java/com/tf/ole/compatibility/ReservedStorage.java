@@ -2,13 +2,19 @@ package com.tf.ole.compatibility;
 
 import com.tf.ole.compound.CompoundStorage;
 
+import java.io.IOException;
+
 /**
- * DATA. A copy of an embedded/linked OLE storage kept for saving back (POI EntryUtils.copyNodes into a private POIFSFileSystem).
+ * A copy of an embedded/linked OLE storage kept for saving back.
  */
 public class ReservedStorage {
     private CompoundStorage storage;
 
     public ReservedStorage(CompoundStorage storage) {
-        this.storage = storage;
+        try {
+            this.storage = storage.copy();
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
     }
 }

@@ -1,25 +1,38 @@
 package com.tf.ole.compound;
 
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+
 import java.io.IOException;
 
 /**
- * LOGIC (delegates to Apache POI). A stream of a compound file; wraps org.apache.poi.poifs.filesystem.DocumentInputStream.
+ * A stream of a compound file; wraps POI's DocumentInputStream and counts the bytes read.
  */
 public class CompoundStream extends EntryInputStream {
+    private DocumentInputStream in;
     private long position;
 
+    CompoundStream(DocumentInputStream in) {
+        this.in = in;
+    }
+
     public int read() throws IOException {
-        // TODO-GEN
-        return 0;
+        int b = in.read();
+        if (b >= 0) {
+            position++;
+        }
+        return b;
     }
     public int read(byte[] b, int off, int len) throws IOException {
-        // TODO-GEN
-        return 0;
+        int n = in.read(b, off, len);
+        if (n > 0) {
+            position += n;
+        }
+        return n;
     }
     public long getPosition() {
         return position;
     }
     public void close() throws IOException {
-        // TODO-GEN
+        in.close();
     }
 }

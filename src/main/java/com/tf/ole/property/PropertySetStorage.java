@@ -1,16 +1,24 @@
 package com.tf.ole.property;
 
+import org.apache.poi.hpsf.PropertySetFactory;
+import org.apache.poi.poifs.filesystem.DirectoryEntry;
+
 /**
- * LOGIC (delegates to POI HPSF PropertySetFactory). The summary property sets of a compound file.
+ * The summary property sets of a compound file, read by POI HPSF's PropertySetFactory.
  */
 public class PropertySetStorage {
-    private SummaryInformation summaryInformation;
-    private DocumentSummaryInformation documentSummaryInformation;
+    private DirectoryEntry directory;
+
+    public PropertySetStorage(DirectoryEntry directory) {
+        this.directory = directory;
+    }
 
     public SummaryInformation getSummaryInformation() throws Exception {
-        return summaryInformation;
+        return new SummaryInformation((org.apache.poi.hpsf.SummaryInformation)
+                PropertySetFactory.create(directory, org.apache.poi.hpsf.SummaryInformation.DEFAULT_STREAM_NAME));
     }
     public DocumentSummaryInformation getDocumentSummaryInformation() throws Exception {
-        return documentSummaryInformation;
+        return new DocumentSummaryInformation((org.apache.poi.hpsf.DocumentSummaryInformation)
+                PropertySetFactory.create(directory, org.apache.poi.hpsf.DocumentSummaryInformation.DEFAULT_STREAM_NAME));
     }
 }

@@ -4,9 +4,34 @@ package com.tf.xcom.format;
  * LOGIC (parser). Excel number-format pattern; FORMAT records create it, the table stores it as NumberFormatPattern.
  */
 public class FormatPattern implements NumberFormatPattern {
+    private String pattern;
+
     public FormatPattern() {
     }
+
+    /** Keeps the pattern; a quoted literal or a [..] section left open is invalid. */
     public void applyPattern(String pattern, boolean excelSyntax) throws FormatException {
-        // TODO-GEN
+        boolean quoted = false;
+        int brackets = 0;
+        for (int i = 0; i < pattern.length(); i++) {
+            char ch = pattern.charAt(i);
+            if (ch == '\\' && !quoted) {
+                i++;
+            } else if (ch == '"') {
+                quoted = !quoted;
+            } else if (!quoted && ch == '[') {
+                brackets++;
+            } else if (!quoted && ch == ']') {
+                brackets--;
+            }
+        }
+        if (quoted || brackets != 0) {
+            throw new FormatException();
+        }
+        this.pattern = pattern;
+    }
+
+    public String getPattern() {
+        return pattern;
     }
 }

@@ -1,10 +1,10 @@
 package com.tf.xcom.format;
 
 /**
- * DATA. Locale-dependent format symbols.
+ * DATA. Locale-dependent format symbols; the separator is the line separator.
  */
 public class FormatSymbols {
-    private char separator;
+    private char separator = '\n';
 
     public FormatSymbols() {
     }

@@ -5,7 +5,6 @@ package com.tf.xcom.util;
  */
 public class UnitConverter {
     public static double convertInches(double inches) {
-        // TODO-GEN
-        return 0;
+        return inches * 2.54;
     }
 }

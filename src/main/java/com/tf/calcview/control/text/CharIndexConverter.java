@@ -12,7 +12,17 @@ public class CharIndexConverter {
         this.charset = charset;
     }
     public int toCharIndex(int byteIndex) {
-        // TODO-GEN
-        return 0;
+        int bytes = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (bytes >= byteIndex) {
+                return i;
+            }
+            try {
+                bytes += text.substring(i, i + 1).getBytes(charset).length;
+            } catch (java.io.UnsupportedEncodingException e) {
+                bytes++;
+            }
+        }
+        return text.length();
     }
 }

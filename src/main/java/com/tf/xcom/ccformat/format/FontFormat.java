@@ -52,4 +52,20 @@ public class FontFormat implements FontEntry {
     public boolean isShadow() {
         return shadow;
     }
+
+    // by value, so that IndexedTable.register gives an equal font the same index
+    public boolean equals(Object o) {
+        if (!(o instanceof FontFormat)) {
+            return false;
+        }
+        FontFormat f = (FontFormat) o;
+        return (name == null ? f.name == null : name.equals(f.name)) && Float.compare(size, f.size) == 0
+                && charset == f.charset && bold == f.bold && italic == f.italic && underline == f.underline
+                && strikeout == f.strikeout && outline == f.outline && shadow == f.shadow;
+    }
+    public int hashCode() {
+        int h = (name == null ? 0 : name.hashCode()) * 31 + Float.floatToIntBits(size);
+        h = h * 31 + charset * 8 + underline;
+        return h * 32 + (bold ? 16 : 0) + (italic ? 8 : 0) + (strikeout ? 4 : 0) + (outline ? 2 : 0) + (shadow ? 1 : 0);
+    }
 }
