@@ -1,7 +1,5 @@
 package com.tf.ccdoc;
 
-import com.tf.drawing.DrawingObject;
-
 /**
  * DrawingObject. DATA. Embedded chart shape (shape type 201).
  */
@@ -14,5 +12,8 @@ public class ChartShape extends com.tf.drawing.DrawingObject {
 
     public void setChart(ChartContent chart) {
         this.chart = chart;
+    }
+    public ChartContent getChart() {
+        return chart;
     }
 }

@@ -24,4 +24,7 @@ public class DefinedName {
     public byte[] getFormula() {
         return formula;
     }
+    public String getName() {
+        return name;
+    }
 }

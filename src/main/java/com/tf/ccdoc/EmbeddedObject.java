@@ -35,6 +35,9 @@ public class EmbeddedObject {
     public void setText(String url) {
         this.text = url;
     }
+    public String getText() {
+        return text;
+    }
     public void setLink(int upLevels, String path) {
         this.upLevels = upLevels;
         this.path = path;

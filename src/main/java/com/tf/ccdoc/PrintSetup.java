@@ -51,6 +51,9 @@ public class PrintSetup {
     public void setLeftMargin(double m) {
         this.leftMargin = m;
     }
+    public double getLeftMargin() {
+        return leftMargin;
+    }
     public void setRightMargin(double m) {
         this.rightMargin = m;
     }
@@ -86,6 +89,9 @@ public class PrintSetup {
     }
     public void setLandscape(boolean b) {
         this.landscape = b;
+    }
+    public boolean isLandscape() {
+        return landscape;
     }
     public void setScale(short percent) {
         this.scale = percent;

@@ -4,18 +4,13 @@ import com.tf.drawing.ShapeGeometry;
 import java.awt.Rectangle;
 
 /**
- * LOGIC (geometry). A shape geometry anchored to cells of a sheet; converts to pixels through the sheet's row/column sizes.
+ * LOGIC (geometry). A shape geometry anchored to cells of a sheet: the cell rectangle as read, and the
+ * pixel bounds the view (ShapeContext) sets on it.
  */
 public class ShapeAnchor implements ShapeGeometry {
     private SheetDocument sheet;
     private CellRectangle cells;
-    private CellRectangle cellRectangle;
-    private int x;
-    private int y;
-    private int width;
-    private int height;
-    private ShapeGeometry boundsFrom;
-    private Rectangle rectangle;
+    private Rectangle bounds = new Rectangle();
 
     public static final Object ANCHOR_FLAGS = new Object();
     public static final Object ORIGINAL_ANCHOR = new Object();
@@ -25,47 +20,58 @@ public class ShapeAnchor implements ShapeGeometry {
         this.cells = cells;
     }
     public CellRectangle getCellRectangle() {
-        return cellRectangle;
+        return cells;
     }
     public void setX(int x) {
-        this.x = x;
+        bounds.x = x;
     }
     public void setY(int y) {
-        this.y = y;
+        bounds.y = y;
     }
     public void setWidth(int w) {
-        this.width = w;
+        bounds.width = w;
     }
     public void setHeight(int h) {
-        this.height = h;
+        bounds.height = h;
     }
     public void setBoundsFrom(ShapeGeometry source) {
-        this.boundsFrom = source;
+        setRectangle(source.getRectangle());
     }
     public void setRectangle(Rectangle r) {
-        this.rectangle = r;
+        bounds = new Rectangle(r);
     }
+    /** Another anchor: its cells lie inside these cells; other geometries: by pixel bounds. */
     public boolean containsBounds(ShapeGeometry other) {
-        // TODO-GEN
-        return false;
+        if (other instanceof ShapeAnchor) {
+            CellRectangle o = ((ShapeAnchor) other).cells;
+            return at(cells.getFirstRow(), cells.getFirstRowOffset()) <= at(o.getFirstRow(), o.getFirstRowOffset())
+                    && at(cells.getFirstColumn(), cells.getFirstColumnOffset()) <= at(o.getFirstColumn(), o.getFirstColumnOffset())
+                    && at(o.getLastRow(), o.getLastRowOffset()) <= at(cells.getLastRow(), cells.getLastRowOffset())
+                    && at(o.getLastColumn(), o.getLastColumnOffset()) <= at(cells.getLastColumn(), cells.getLastColumnOffset());
+        }
+        return bounds.contains(other.getRectangle());
+    }
+    private static long at(int cell, short offset) {
+        return (long) cell << 16 | offset & 0xFFFF;
     }
     public int getX() {
-        return x;
+        return bounds.x;
     }
     public int getY() {
-        return y;
+        return bounds.y;
     }
     public int getWidth() {
-        return width;
+        return bounds.width;
     }
     public int getHeight() {
-        return height;
+        return bounds.height;
     }
     public Rectangle getRectangle() {
-        return rectangle;
+        return new Rectangle(bounds);
     }
     public Object clone() {
-        // TODO-GEN
-        return null;
+        ShapeAnchor copy = new ShapeAnchor(sheet, cells);
+        copy.setRectangle(bounds);
+        return copy;
     }
 }

@@ -31,6 +31,9 @@ public class TextObject implements com.tf.drawing.ShapeStyle {
     public void setText(String text) {
         this.text = text;
     }
+    public String getText() {
+        return text;
+    }
     public void setRuns(FormatRun[] runs) {
         this.runs = runs;
     }

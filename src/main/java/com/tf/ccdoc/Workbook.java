@@ -122,6 +122,9 @@ public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetCon
     public void addName(DefinedName name) {
         names.add(name);
     }
+    public SummaryInformation getSummaryInformation() {
+        return summaryInformation;
+    }
     public void setSummaryInformation(SummaryInformation info) {
         this.summaryInformation = info;
     }

@@ -68,8 +68,11 @@ public class StreamRecordReader extends RecordReader {
         return text;
     }
 
+    // cb bytes of UTF-16LE text, which ends at its terminating null (HLINK strings and monikers)
     public String getStringAt(int cb) {
-        return readEncodedString(cb, "UTF-16LE");
+        String text = readEncodedString(cb, "UTF-16LE");
+        int end = text.indexOf('\0');
+        return end < 0 ? text : text.substring(0, end);
     }
 
     // a BIFF8 string whose flags byte is read; characters, runs and the extended block may go on in CONTINUE records

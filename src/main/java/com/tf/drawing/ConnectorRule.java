@@ -11,6 +11,15 @@ public class ConnectorRule implements SolverRule {
     private int startSite;
     private int endSite;
 
+    public ConnectorRule(int ruleId, long startShapeId, long endShapeId, long connectorId, int startSite, int endSite) {
+        this.ruleId = ruleId;
+        this.startShapeId = startShapeId;
+        this.endShapeId = endShapeId;
+        this.connectorId = connectorId;
+        this.startSite = startSite;
+        this.endSite = endSite;
+    }
+
     public int getRuleId() {
         return ruleId;
     }

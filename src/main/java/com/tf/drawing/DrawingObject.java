@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 /**
  * DATA (shape model). Base shape; GroupShape, com.tf.ccdoc.ChartShape and PictureShape extend it.
+ * Escher OPT properties read for the shape are kept under Integer(property id).
  */
 public class DrawingObject {
     private long shapeId;
@@ -11,10 +12,10 @@ public class DrawingObject {
     private ShapeGeometry geometry;
     private ShapeStyle style;
     private double rotation;
-    private Object parent;
-    private boolean child;
+    private DrawingObject parent;
     private ShapeFormula formula;
     private boolean imageMissing;
+    private ImageReference image;
     private HashMap properties = new HashMap();
 
     public DrawingObject(int shapeType) {
@@ -51,16 +52,32 @@ public class DrawingObject {
     public double getRotation() {
         return rotation;
     }
+    public void setRotation(double degrees) {
+        this.rotation = degrees;
+    }
     public Object getParent() {
         return parent;
     }
+    /** The group this shape is a child of. */
+    public void setParent(DrawingObject group) {
+        this.parent = group;
+    }
     public boolean isChild() {
-        return child;
+        return parent != null;
     }
     public ShapeFormula getFormula() {
         return formula;
     }
     public void setImageMissing(boolean missing) {
         this.imageMissing = missing;
+    }
+    public boolean isImageMissing() {
+        return imageMissing;
+    }
+    public void setImage(ImageReference image) {
+        this.image = image;
+    }
+    public ImageReference getImage() {
+        return image;
     }
 }

@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * DATA. Reference to an image of the book's image store.
+ * DATA. Reference to an image of the book's image store (BIFF8: the 1-based BLIP store index).
  */
 public class ImageReference {
     private int imageIndex;
@@ -10,5 +10,8 @@ public class ImageReference {
     }
     public void setImageIndex(int index) {
         this.imageIndex = index;
+    }
+    public int getImageIndex() {
+        return imageIndex;
     }
 }

@@ -1,65 +1,64 @@
 package com.tf.drawing;
 
+import com.tf.drawing.util.RectangleUtil;
+
 import java.awt.Rectangle;
 
 /**
- * LOGIC (geometry). Rectangle relative to a parent frame (as produced by RectangleUtil.toRelative).
+ * LOGIC (geometry). Rectangle relative to a parent frame (as produced by RectangleUtil.toRelative);
+ * the ShapeGeometry members read and write the relative rectangle.
  */
 public class RectangleProperty implements ShapeGeometry {
     private Rectangle relative;
-    private int x;
-    private int y;
-    private int width;
-    private int height;
-    private ShapeGeometry boundsFrom;
-    private Rectangle rectangle;
 
     public RectangleProperty(Rectangle relative) {
-        this.relative = relative;
+        this.relative = new Rectangle(relative);
     }
+    /** The absolute rectangle inside the parent frame. */
     public Rectangle resolve(Rectangle parent) {
-        // TODO-GEN
-        return null;
+        return new Rectangle(parent.x + scale(relative.x, parent.width), parent.y + scale(relative.y, parent.height),
+                scale(relative.width, parent.width), scale(relative.height, parent.height));
+    }
+    private static int scale(int value, int size) {
+        return (int) Math.round((double) value * size / RectangleUtil.UNIT);
     }
     public void setX(int x) {
-        this.x = x;
+        relative.x = x;
     }
     public void setY(int y) {
-        this.y = y;
+        relative.y = y;
     }
     public void setWidth(int w) {
-        this.width = w;
+        relative.width = w;
     }
     public void setHeight(int h) {
-        this.height = h;
+        relative.height = h;
     }
     public void setBoundsFrom(ShapeGeometry source) {
-        this.boundsFrom = source;
+        setRectangle(source.getRectangle());
     }
     public void setRectangle(Rectangle r) {
-        this.rectangle = r;
+        relative = new Rectangle(r);
     }
     public boolean containsBounds(ShapeGeometry other) {
-        // TODO-GEN
-        return false;
+        return relative.contains(other.getRectangle());
     }
     public int getX() {
-        return x;
+        return relative.x;
     }
     public int getY() {
-        return y;
+        return relative.y;
     }
     public int getWidth() {
-        return width;
+        return relative.width;
     }
     public int getHeight() {
-        return height;
+        return relative.height;
     }
     public Rectangle getRectangle() {
-        return rectangle;
+        return new Rectangle(relative);
     }
     public Object clone() {
-        // TODO-GEN
-        return null;
+        return new RectangleProperty(relative);
     }
 }

@@ -1,12 +1,17 @@
 package com.tf.drawing;
 
+import java.util.ArrayList;
+
 /**
  * DATA. Rules of a drawing's solver container (type name invented).
  */
 public class Solver {
-    private SolverRule[] rules;
+    private ArrayList rules = new ArrayList();
 
     public SolverRule[] getRules() {
-        return rules;
+        return (SolverRule[]) rules.toArray(new SolverRule[rules.size()]);
+    }
+    public void addRule(SolverRule rule) {
+        rules.add(rule);
     }
 }

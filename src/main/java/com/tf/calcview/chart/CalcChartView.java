@@ -14,4 +14,7 @@ public class CalcChartView extends com.tf.chartview.ChartView implements com.tf.
         this.chart = chart;
         this.sheet = sheet;
     }
+    public com.tf.chartview.model.doc.ChartDocument getChartDocument() {
+        return chart;
+    }
 }

@@ -7,7 +7,6 @@ import java.io.IOException;
  */
 public class FilterException extends IOException {
     private int code;
-    private String message;
 
     public FilterException(int code) {
         this.code = code;
@@ -15,6 +14,8 @@ public class FilterException extends IOException {
     public FilterException(int code, String message) {
         super(message);
         this.code = code;
-        this.message = message;
+    }
+    public int getCode() {
+        return code;
     }
 }

@@ -1,23 +1,29 @@
 package com.tf.drawing.filter;
 
+import java.util.ArrayList;
+
 /**
- * DATA. Escher container (ver 0xF): 0xF000 DGG, 0xF002 DG, 0xF003 SPGR, 0xF004 SP, 0xF005 solver.
+ * DATA. Escher container (ver 0xF): 0xF000 DGG, 0xF001 BLIP store, 0xF002 DG, 0xF003 SPGR, 0xF004 SP, 0xF005 solver.
  */
 public class ContainerRecord extends BaseRecord {
-    private RecordHeader header;
-    private BaseRecord[] children;
+    private ArrayList children = new ArrayList();
 
     public ContainerRecord(RecordHeader header) {
-        this.header = header;
+        super(header);
     }
     public void addChild(BaseRecord child) {
-        // TODO-GEN
+        children.add(child);
     }
     public BaseRecord findChild(int recordType) {
-        // TODO-GEN
+        for (int i = 0; i < children.size(); i++) {
+            BaseRecord child = (BaseRecord) children.get(i);
+            if (child.getHeader().getType() == recordType) {
+                return child;
+            }
+        }
         return null;
     }
     public BaseRecord[] getChildren() {
-        return children;
+        return (BaseRecord[]) children.toArray(new BaseRecord[children.size()]);
     }
 }

@@ -1,12 +1,12 @@
 package com.tf.drawing.filter;
 
-/**
- * DATA. Record kept as raw bytes (e.g. 0xF011 client data).
- */
-public class GenericRecord extends BaseRecord {
-    private RecordHeader header;
+import com.tf.drawing.filter.record.BinaryRecord;
 
+/**
+ * DATA. Record kept as raw bytes (e.g. 0xF011 client data, 0xF007 BLIP store entry).
+ */
+public class GenericRecord extends BinaryRecord {
     public GenericRecord(RecordHeader header) {
-        this.header = header;
+        super(header);
     }
 }

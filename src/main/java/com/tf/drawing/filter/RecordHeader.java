@@ -7,8 +7,6 @@ public class RecordHeader {
     private int options;
     private int type;
     private long length;
-    private int version;
-    private int instance;
 
     public RecordHeader(int options, int type, long length) {
         this.options = options;
@@ -16,12 +14,27 @@ public class RecordHeader {
         this.length = length;
     }
     public RecordHeader(int version, int instance, int type, long length) {
-        this.version = version;
-        this.instance = instance;
-        this.type = type;
-        this.length = length;
+        this(version | instance << 4, type, length);
     }
     public void setOptions(int options) {
         this.options = options;
+    }
+    public int getOptions() {
+        return options;
+    }
+    public int getVersion() {
+        return options & 0xF;
+    }
+    public int getInstance() {
+        return options >>> 4;
+    }
+    public int getType() {
+        return type;
+    }
+    public long getLength() {
+        return length;
+    }
+    public void setLength(long length) {
+        this.length = length;
     }
 }

@@ -2,6 +2,8 @@ package com.tf.drawing.filter;
 
 import com.tf.drawing.DrawingObject;
 import com.tf.drawing.GroupShape;
+import com.tf.drawing.ImageReference;
+import com.tf.drawing.PictureUtil;
 import com.tf.drawing.ShapeGeometry;
 import com.tf.drawing.SheetContainer;
 import com.tf.drawing.SheetContext;
@@ -23,8 +25,21 @@ public abstract class ShapeRecordReader {
     public abstract DrawingObject getOrCreateShape(ContainerRecord spContainer);
     public abstract void onGroupRecord(BaseRecord spgr, DrawingObject group);
     public abstract ShapeGeometry createShapeFromRecord(BinaryRecord r, DrawingObject shape);
+    /** Keeps each OPT property on the shape under Integer(id) (complex ones as byte[]), its rotation and its picture. */
     public void applyOptions(OptionsRecord opt, DrawingObject shape) {
-        // TODO-GEN
+        for (int i = 0; i < opt.getCount(); i++) {
+            shape.setProperty(new Integer(opt.getPropertyId(i)), opt.getValue(i));
+        }
+        long rotation = opt.getProperty(0x0004);
+        if (rotation != -1) {
+            shape.setRotation(rotation / 65536.0);
+        }
+        int blip = PictureUtil.getBlipId(opt);
+        if (blip != -1) {
+            ImageReference image = new ImageReference();
+            image.setImageIndex(blip);
+            shape.setImage(image);
+        }
     }
     public abstract void ignoreRecord(ClientTextRecord textbox, DrawingObject shape);
     public abstract void applyRecord(BinaryRecord anchor, DrawingObject shape);

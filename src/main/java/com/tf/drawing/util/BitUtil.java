@@ -4,8 +4,8 @@ package com.tf.drawing.util;
  * LOGIC.
  */
 public class BitUtil {
+    /** value with bit number bit set or cleared. */
     public static int setBit(int value, int bit, boolean on) {
-        // TODO-GEN
-        return 0;
+        return on ? value | 1 << bit : value & ~(1 << bit);
     }
 }

@@ -1,15 +1,24 @@
 package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.BaseRecord;
+import com.tf.drawing.filter.RecordHeader;
 
 /**
  * DATA. Record whose body is kept as bytes.
  */
 public class BinaryRecord extends BaseRecord {
-    private int dataLength;
-
     public byte[] data;
+
+    public BinaryRecord() {
+    }
+    public BinaryRecord(RecordHeader header) {
+        super(header);
+    }
     public void setDataLength(int length) {
-        this.dataLength = length;
+        setLength(length);
+    }
+    protected void readBody(byte[] body, int offset, int length) {
+        data = new byte[length];
+        System.arraycopy(body, offset, data, 0, length);
     }
 }

@@ -3,9 +3,14 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.BaseRecord;
 
 /**
- * DATA. 0xF008 DG atom; header instance = drawing id.
+ * DATA. 0xF008 DG atom (csp, spidCur); header instance = drawing id.
  */
 public class DrawingInfoRecord extends BaseRecord {
     public int shapeCount;
     public long lastShapeId;
+
+    protected void readBody(byte[] data, int offset, int length) {
+        shapeCount = readInt(data, offset);
+        lastShapeId = readInt(data, offset + 4) & 0xFFFFFFFFL;
+    }
 }

@@ -3,25 +3,27 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.BaseRecord;
 
 /**
- * DATA. 0xF00A SP atom; header instance = shape type.
+ * DATA. 0xF00A SP atom (spid, flags); header instance = shape type.
  */
 public class ShapeRecord extends BaseRecord {
-    private boolean valid;
-    private int shapeType;
-    private boolean oleShape;
-
     public long shapeId;
     public int flags;
+
+    /** False for a deleted shape (fDeleted 0x8). */
     public boolean isValid() {
-        return valid;
+        return (flags & 0x8) == 0;
     }
     public long getShapeId() {
         return shapeId;
     }
     public int getShapeType() {
-        return shapeType;
+        return getHeader().getInstance();
     }
     public boolean isOleShape() {
-        return oleShape;
+        return (flags & 0x10) != 0;
+    }
+    protected void readBody(byte[] data, int offset, int length) {
+        shapeId = readInt(data, offset) & 0xFFFFFFFFL;
+        flags = readInt(data, offset + 4);
     }
 }

@@ -61,4 +61,10 @@ public class ExtendedFormat extends CellFormat {
         this.quotePrefix = quotePrefix;
         this.readingOrder = readingOrder;
     }
+    public short getNumberFormat() {
+        return numberFormat;
+    }
+    public short getFont() {
+        return font;
+    }
 }
