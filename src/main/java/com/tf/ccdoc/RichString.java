@@ -19,4 +19,7 @@ public class RichString {
     public String getText() {
         return text;
     }
+    public FormatRun[] getRuns() {
+        return runs;
+    }
 }

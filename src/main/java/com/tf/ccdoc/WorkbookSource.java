@@ -1,5 +1,6 @@
 package com.tf.ccdoc;
 
+import com.tf.common.i18n.CodePageLocales;
 import com.tf.io.XFUtil;
 import com.tf.io.XFile;
 import com.tf.ole.compound.CompoundFileReader;
@@ -34,6 +35,7 @@ public class WorkbookSource {
             throw new IOException(path + " is not a workbook");
         }
         ArrayList names = new ArrayList();
+        String charset = "ISO-8859-1";
         byte[] header = new byte[4];
         try {
             while (in.read(header, 0, 4) == 4) {
@@ -42,9 +44,12 @@ public class WorkbookSource {
                 in.read(body, 0, body.length);
                 if (code == 10) {
                     break;
+                } else if (code == 66 && biff5) {
+                    String name = CodePageLocales.getLocale((body[0] & 0xff) | (body[1] & 0xff) << 8);
+                    charset = name != null ? name : charset;
                 } else if (code == 133) {
                     int cch = body[6] & 0xff;
-                    names.add(biff5 ? new String(body, 7, cch, "ISO-8859-1")
+                    names.add(biff5 ? new String(body, 7, cch, charset)
                             : (body[7] & 1) != 0 ? new String(body, 8, cch * 2, "UTF-16LE") : new String(body, 8, cch, "ISO-8859-1"));
                 }
             }

@@ -2130,35 +2130,57 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     public com.tf.ccdoc.VirtualPath readVirtualPath(int cch, int flags) {
         String encoded = (flags & 1) != 0 ? getStringAt(cch * 2) : readEncodedString(cch, "ISO-8859-1");
-        return new com.tf.ccdoc.VirtualPath(decodePath(encoded));
+        return new com.tf.ccdoc.VirtualPath(decodePath(encoded, null));
     }
 
     public com.tf.ccdoc.ExternalReference readExternalReference(int cch) {
-        return new com.tf.ccdoc.ExternalReference(decodePath(readEncodedString(cch)));
+        return new com.tf.ccdoc.ExternalReference(decodePath(readEncodedString(cch), sourcePath));
     }
 
-    // path codes of an encoded file name: 1 volume, 2 same volume, 3 down a directory, 4 up, 5 long volume, 6-8 startup, library
-    private static String decodePath(String encoded) {
+    // An encoded BIFF5 EXTERNSHEET name or SUPBOOK virtual path. The first character gives its kind: 1 an encoded
+    // file name, 0 an empty book, 2 the own sheet, 3 a sheet of the own book, 4 the own book; any other starts a
+    // raw name in which 3 separates a DDE application from its topic. In an encoded file name: 1 a volume letter
+    // ('@' a UNC server), 2 the root of the own volume, 3 a subdirectory, 4 the parent directory, 5 a volume name
+    // after its length, 6-8 Excel's startup and library directories. An external sheet ("[book]sheet" in the
+    // encoded name) comes back as "[path]sheet", a relative path resolved against base (the own book's directory).
+    private static String decodePath(String encoded, String base) {
+        char kind = encoded.length() > 0 ? encoded.charAt(0) : 0;
+        if (kind < 5 && kind != 1) {
+            return encoded.substring(Math.min(1, encoded.length()));
+        }
+        if (kind != 1) {
+            return encoded.replace('\3', '|');
+        }
+        String separator = java.io.File.separator;
         StringBuffer path = new StringBuffer();
-        int i = (encoded.length() > 0 && encoded.charAt(0) == 1) ? 1 : 0;
-        for (; i < encoded.length(); i++) {
+        String sheetName = null;
+        boolean relative = true;
+        for (int i = 1; i < encoded.length() && sheetName == null; i++) {
             char ch = encoded.charAt(i);
+            if (i == 1 && ch != 3 && ch != 4 && ch < 9) {
+                relative = false;
+            }
             if (ch == 1 && i + 1 < encoded.length()) {
                 char volume = encoded.charAt(++i);
-                path.append(volume == '@' ? "\\\\" : volume + ":\\");
+                path.append(volume == '@' ? separator + separator : volume + ":" + separator);
             } else if (ch == 2 || ch == 3) {
-                path.append('\\');
+                path.append(separator);
             } else if (ch == 4) {
-                path.append("..\\");
+                path.append("..").append(separator);
             } else if (ch == 5 && i + 1 < encoded.length()) {
                 int len = encoded.charAt(++i);
                 path.append(encoded.substring(i + 1, Math.min(i + 1 + len, encoded.length())));
                 i += len;
-            } else if (ch > 8) {
+            } else if (ch == ']') {
+                sheetName = encoded.substring(i + 1);
+            } else if (ch > 8 && ch != '[') {
                 path.append(ch);
             }
         }
-        return path.toString();
+        if (sheetName == null) {
+            return path.toString();
+        }
+        return "[" + (relative && base != null ? base : "") + path + "]" + sheetName;
     }
 
     public final com.tf.ccdoc.Workbook getDocument() {

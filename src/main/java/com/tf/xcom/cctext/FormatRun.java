@@ -11,4 +11,7 @@ public class FormatRun {
         this.firstChar = firstChar;
         this.fontIndex = fontIndex;
     }
+    public short getFontIndex() {
+        return fontIndex;
+    }
 }
