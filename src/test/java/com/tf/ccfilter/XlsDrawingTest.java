@@ -32,7 +32,7 @@ import org.junit.Test;
 public class XlsDrawingTest {
 
     @Test
-    public void readsShapesPictureTextsAndEmbeddedChart() throws Exception {
+    public void readsShapesPictureTextsOleObjectAndEmbeddedChart() throws Exception {
         HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet shapes = wb.createSheet("Shapes");
         HSSFPatriarch patriarch = shapes.createDrawingPatriarch();
@@ -45,10 +45,8 @@ public class XlsDrawingTest {
                 .setShapeType(HSSFSimpleShape.OBJECT_TYPE_OVAL);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
-        patriarch.createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 7, 1, (short) 9, 5),
-                wb.addPicture(png.toByteArray(), HSSFWorkbook.PICTURE_TYPE_PNG));
-
         int pic = wb.addPicture(png.toByteArray(), HSSFWorkbook.PICTURE_TYPE_PNG);
+        patriarch.createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 7, 1, (short) 9, 5), pic);
         patriarch.createObjectData(new HSSFClientAnchor(0, 0, 0, 0, (short) 10, 1, (short) 12, 5),
                 wb.addOlePackage(new byte[] {1, 2, 3}, "label", "a.bin", "a.bin"), pic);
         HSSFSheet chartSheet = wb.createSheet("Chart");
@@ -72,10 +70,10 @@ public class XlsDrawingTest {
         reader.load();
 
         ShapeList list = book.getSheet(0).getShapeList();
-        
+        assertEquals(5, list.size());
         assertEquals(1, book.getSheet(0).getNotes().size());
-        int[] types = {202, 202, 3, 75};
-        for (int i = 0; i < 4; i++) {
+        int[] types = {202, 202, 3, 75, 75};
+        for (int i = 0; i < 5; i++) {
             assertEquals(types[i], list.get(i).getShapeType());
             assertEquals(i + 1, list.get(i).getShapeId() & 0x3ff);
         }
@@ -90,7 +88,8 @@ public class XlsDrawingTest {
         assertEquals(false, picture.isImageMissing());
         assertTrue(picture.getProperty(DrawingKeys.CLIENT_OBJECT) instanceof EmbeddedObjectInfo);
 
-        System.out.println("OLE " + list.size() + " " + book.getEmbeddedStorages() + " " + list.get(list.size() - 1).getProperty(DrawingKeys.OLE_SHAPE));
+        assertEquals(Boolean.TRUE, list.get(4).getProperty(DrawingKeys.OLE_SHAPE));
+        assertTrue(book.getEmbeddedStorages().containsKey("MBD00000001"));
         ShapeList charts = book.getSheet(1).getShapeList();
         assertEquals(1, charts.size());
         ChartShape chartShape = (ChartShape) charts.get(0);

@@ -55,6 +55,7 @@ public class XlsReaderTest {
         r.createCell(2).setCellValue(true);
         r.createCell(3).setCellErrorValue(FormulaError.DIV0.getCode());
         r.createCell(4).setCellFormula("B1*2");
+        r.createCell(5).setCellFormula("A1&\"s\"");
         s.createRow(1).createCell(1).setCellValue(150);
         HSSFFont bold = wb.createFont();
         bold.setBold(true);
@@ -92,6 +93,7 @@ public class XlsReaderTest {
         assertEquals(Boolean.TRUE, sheet.getCellValue(0, 2));
         assertEquals(new Byte((byte) 7), sheet.getCellValue(0, 3));
         assertEquals(new Double(25), sheet.getCellValue(0, 4));
+        assertEquals("Items", sheet.getCellValue(0, 5));
         assertEquals("x", book.getSheet(1).getCellValue(2, 3));
 
         ExtendedFormat xf = (ExtendedFormat) sheet.getCellFormat(0, 1);
