@@ -20,7 +20,7 @@ public class PrintWorkbook {
             importer.load();
         } else {
             XlsBinaryReader reader = new XlsBinaryReader(book);
-            reader.setInput(new FilterContext(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path))));
+            reader.setInput(new FilterContext(path));
             reader.load();
         }
         for (int i = 0; i < book.getSheetCount(); i++) {
