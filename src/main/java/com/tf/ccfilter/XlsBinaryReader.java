@@ -1303,7 +1303,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     protected void readRowText() {
         String text = isTemplateMode() ? readEncodedString(readUInt16()) : readUnicodeString(readUInt16());
-        sheet.setFormulaCell(rowIndex, colIndex, sheet.getFormulaValue(rowIndex, colIndex), (short) xfIndex);
+        sheet.setStringCell(rowIndex, colIndex, text, (short) xfIndex);
     }
 
     protected void readIgnoredRow() throws Exception {
