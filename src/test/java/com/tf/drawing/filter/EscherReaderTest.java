@@ -44,12 +44,14 @@ public class EscherReaderTest {
     }
 
     /** A DG container with the patriarch group around the given shapes, then the extra records. */
-    private static Sheet read(byte[] shapes, byte[] extra) throws Exception {
+    private static Sheet read(byte[] extra, byte[]... shapes) throws Exception {
         Workbook book = new Workbook();
         book.addSheet(0, "S");
         Sheet sheet = book.getSheet(0);
-        byte[] patriarch = rec(0xF, 0xF004, rec(1, 0xF009, le(4, 0, 0, 0, 0)), rec(2, 0xF00A, le(4, 0x400, 5)));
-        byte[] dg = rec(0xF, 0xF002, rec(0x10, 0xF008, le(4, 3, 0x403)), rec(0xF, 0xF003, patriarch, shapes), extra);
+        byte[][] members = new byte[shapes.length + 1][];
+        members[0] = rec(0xF, 0xF004, rec(1, 0xF009, le(4, 0, 0, 0, 0)), rec(2, 0xF00A, le(4, 0x400, 5)));
+        System.arraycopy(shapes, 0, members, 1, shapes.length);
+        byte[] dg = rec(0xF, 0xF002, rec(0x10, 0xF008, le(4, 3, 0x403)), rec(0xF, 0xF003, members), extra);
         new EscherReader(new ShapeRecordConverter(sheet, new HashMap(), new HashMap(), new HashMap())).readDrawing(dg, sheet);
         return sheet;
     }
@@ -60,7 +62,7 @@ public class EscherReaderTest {
                 rec(0, 0xF010, le(2, 0, 1, 0, 2, 0, 5, 0, 9, 0)));
         byte[] child = rec(0xF, 0xF004, rec(0x12, 0xF00A, le(4, 0x402, 0x202)), rec(0, 0xF00F, le(4, 10, 20, 60, 120)));
         byte[] solver = rec(0xF, 0xF005, rec(1, 0xF012, le(4, 7, 0x401, 0x402, 0x403, 1, 2)));
-        Sheet sheet = read(rec(0xF, 0xF003, groupSp, child), solver);
+        Sheet sheet = read(solver, rec(0xF, 0xF003, groupSp, child));
 
         assertEquals(0x403, sheet.getLastShapeId());
         ShapeList shapes = sheet.getShapeList();
@@ -85,7 +87,7 @@ public class EscherReaderTest {
                 "ABC".getBytes("UTF-16LE"));
         byte[] named = rec(0xF, 0xF004, rec(0x4B2, 0xF00A, le(4, 0x401, 0xA00)), opt, anchor);
         byte[] empty = rec(0xF, 0xF004, rec(0x4B2, 0xF00A, le(4, 0x402, 0xA00)), rec(3, 0xF00B), anchor);
-        ShapeList shapes = read(named, empty).getShapeList();
+        ShapeList shapes = read(new byte[0], named, empty).getShapeList();
 
         DrawingObject picture = shapes.get(0);
         assertEquals(90.0, picture.getRotation(), 0);
