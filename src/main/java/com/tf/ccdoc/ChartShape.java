@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DrawingObject. DATA. Embedded chart shape (shape type 201).
+ * DATA. Embedded chart shape (shape type 201).
  */
 public class ChartShape extends com.tf.drawing.DrawingObject {
     public ChartShape() {

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. ROW record attributes (type name invented).
+ * DATA. ROW record attributes.
  */
 public class RowInfo {
     private short xfIndex;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Sheet protection (type name invented).
+ * DATA. Sheet protection.
  */
 public class SheetProtection {
     private boolean sheetProtected;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SheetContainer, SheetModel. LOGIC (the book model; the one concrete book class). Implements every book-side interface name the fragment uses, so that the casts SheetContainer -> SheetModel and the calls through Document / CalcDocument work at run time.
+ * LOGIC (the book model; the one concrete book class). Implements every book-side interface name the fragment uses, so that the casts SheetContainer -> SheetModel and the calls through Document / CalcDocument work at run time.
  */
 public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetContainer, SheetModel {
     private BookSettings settings;

@@ -1,7 +1,7 @@
 package com.tf.chartview;
 
 /**
- * UI. Base chart view.
+ * Stand-in for the application's base chart view (a renderer, not rebuilt here).
  */
 public class ChartView {
 }

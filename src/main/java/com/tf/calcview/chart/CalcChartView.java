@@ -4,7 +4,8 @@ import com.tf.ccdoc.ChartContent;
 import com.tf.chartview.ChartView;
 
 /**
- * ChartView implements ccdoc.ChartContent. UI. Chart view bound to a sheet; must be a ChartContent (XlsBinaryReader casts it).
+ * Stand-in for the application's chart view (a renderer, not rebuilt here): it binds the chart model
+ * read from the file to its sheet; a ChartContent, as XlsBinaryReader casts it.
  */
 public class CalcChartView extends com.tf.chartview.ChartView implements com.tf.ccdoc.ChartContent {
     private com.tf.chartview.model.doc.ChartDocument chart;

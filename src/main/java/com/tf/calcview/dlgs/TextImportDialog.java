@@ -1,7 +1,7 @@
 package com.tf.calcview.dlgs;
 
 /**
- * UI; only the chosen encoding is read.
+ * Stand-in for the application's text import dialog: only the encoding chosen in it is read.
  */
 public class TextImportDialog {
     /** The charset chosen for text import; the platform default until one is chosen. */

@@ -1,7 +1,7 @@
 package com.tf.calcview.util;
 
 /**
- * Constant interface; XlsBinaryReader uses none of its names (can stay empty).
+ * Constant interface; XlsBinaryReader uses none of its names.
  */
 public interface CalcConstants {
 }

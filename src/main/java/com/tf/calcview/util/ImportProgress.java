@@ -1,7 +1,7 @@
 package com.tf.calcview.util;
 
 /**
- * Progress of a text import (inferred from TextSheetImporter). Stays empty: nothing calls through it.
+ * Progress of a text import (inferred from TextSheetImporter).
  */
 public interface ImportProgress {
 }

@@ -1,7 +1,7 @@
 package com.tf.xcom.pattern;
 
 /**
- * Constant interface; unused by FormatTables (can stay empty).
+ * Constant interface; unused by FormatTables.
  */
 public interface PatternConstants {
 }

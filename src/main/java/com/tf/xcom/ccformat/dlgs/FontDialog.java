@@ -1,7 +1,7 @@
 package com.tf.xcom.ccformat.dlgs;
 
 /**
- * UI class; only a static helper is used.
+ * Stand-in for the application's font dialog: only its default style names are used.
  */
 public class FontDialog {
     /** The four style names in the order Regular, Italic, Bold, Bold Italic. */

@@ -3,7 +3,7 @@ package com.tf.xcom.ccformat.format;
 import com.tf.xcom.ccutil.TableEntry;
 
 /**
- * ccutil.TableEntry. A font table entry (FontFormat, FontInfo).
+ * A font table entry (FontFormat, FontInfo).
  */
 public interface FontEntry extends com.tf.xcom.ccutil.TableEntry {
 }
