@@ -57,14 +57,14 @@ public class ChartRecordBuilder extends DrawingWriter {
         }
 
         RecordHeader pointsHeaderRecordInfo = new RecordHeader(0, 0xf005, 0L);
-        pointsHeaderRecordInfo.setOptions(15); // set attribute
+        pointsHeaderRecordInfo.setOptions(15 | points.length << 4); // set attribute
         com.tf.drawing.filter.ContainerRecord pointsRecords = new com.tf.drawing.filter.ContainerRecord(pointsHeaderRecordInfo);
 
         for (int i = 0; i < points.length; i++) {
             if (points[i] instanceof ConnectorRule) {
                 ConnectorRule point = (ConnectorRule) points[i];
 
-                RecordHeader accGeoRecordInfo = new RecordHeader(0, 0xf012, 0L);
+                RecordHeader accGeoRecordInfo = new RecordHeader(1, 0xf012, 0L);
                 com.tf.drawing.filter.record.ConnectorRuleRecord pointsRecord = new com.tf.drawing.filter.record.ConnectorRuleRecord(
                         accGeoRecordInfo);
                 pointsRecord.setLength(24L);

@@ -1,6 +1,7 @@
 package com.tf.drawing;
 
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * DATA (shape model). Base shape; GroupShape, com.tf.ccdoc.ChartShape and PictureShape extend it.
@@ -36,6 +37,10 @@ public class DrawingObject {
     }
     public void setProperty(Object key, Object value) {
         properties.put(key, value);
+    }
+    /** The keys of the properties set on the shape (the writer finds the OPT properties among them). */
+    public Set getPropertyKeys() {
+        return properties.keySet();
     }
     public ShapeGeometry getGeometry() {
         return geometry;

@@ -1,5 +1,6 @@
 package com.tf.drawing.filter;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -25,5 +26,11 @@ public class ContainerRecord extends BaseRecord {
     }
     public BaseRecord[] getChildren() {
         return (BaseRecord[]) children.toArray(new BaseRecord[children.size()]);
+    }
+    protected void writeBody(ByteArrayOutputStream out) {
+        for (int i = 0; i < children.size(); i++) {
+            byte[] bytes = ((BaseRecord) children.get(i)).toByteArray();
+            out.write(bytes, 0, bytes.length);
+        }
     }
 }

@@ -10,6 +10,8 @@ import com.tf.drawing.filter.record.GroupShapeRecord;
 import com.tf.drawing.filter.record.OptionsRecord;
 import com.tf.drawing.filter.record.ShapeRecord;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * LOGIC. Creates the record class for an Escher type (0xF000-0xF005 -> ContainerRecord, 0xF006 DrawingGroupRecord, 0xF008 DrawingInfoRecord, 0xF009 GroupShapeRecord, 0xF00A ShapeRecord, 0xF00B OptionsRecord, 0xF00D ClientTextRecord, 0xF00F ChildAnchorRecord, 0xF010 ClientAnchorRecord, 0xF012 ConnectorRuleRecord, any other GenericRecord), with the header version of its type.
  */
@@ -56,7 +58,20 @@ public class RecordFactory {
         record.setHeader(new RecordHeader(version, 0, recordType, 0L));
         return record;
     }
+    /** Sets the length of each atom inside container (at any depth) to its body's size, and of each container to its children's. */
     public static void updateLength(ContainerRecord container) {
-        // TODO-GEN
+        long length = 0;
+        BaseRecord[] children = container.getChildren();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof ContainerRecord) {
+                updateLength((ContainerRecord) children[i]);
+            } else {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                children[i].writeBody(body);
+                children[i].setLength(body.size());
+            }
+            length += 8 + children[i].getHeader().getLength();
+        }
+        container.setLength(length);
     }
 }

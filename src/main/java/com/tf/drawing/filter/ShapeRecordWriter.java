@@ -8,19 +8,53 @@ import com.tf.drawing.filter.record.GroupShapeRecord;
 import com.tf.drawing.filter.record.OptionsRecord;
 import com.tf.drawing.filter.record.ShapeRecord;
 
+import java.util.Iterator;
+import java.util.TreeSet;
+
 /**
- * Builds Escher records from shapes; overridden by com.tf.ccfilter.DrawingRecordEncoder. The (not yet written) driver must obtain every record through these methods so the overrides take effect: DGG atom from getLastRow/getCountWithHeader/countTotalEntries/countCellsWithValue/getEntryCounts; per shape an 0xF004 from buildShapeRecord, createOptionsRecord, createCellRecord, createDefaultRecord, createFormulaRecord; per group createShapeRecord; patriarch via buildRecordStream.
+ * Builds Escher records from shapes; overridden by com.tf.ccfilter.DrawingRecordEncoder. The (not yet written) driver must obtain every record through these methods so the overrides take effect: DGG atom from getLastRow/getCountWithHeader/countTotalEntries/countCellsWithValue/getEntryCounts; per shape an 0xF004 from buildShapeRecord, createOptionsRecord, createCellRecord, createDefaultRecord, createFormulaRecord; per group its 0xF004 from buildRecordStream (which calls createShapeRecord); DrawingWriter.createGroupContainer drives them.
  */
 public abstract class ShapeRecordWriter {
     public ShapeRecordWriter() {
     }
+    /**
+     * The OPT of a shape: each property kept under Integer(id) (byte[] values as complex ones; pib, fillBlip
+     * and lineFillBlip with fBid), then the shape's rotation and picture.
+     */
     protected OptionsRecord createOptionsRecord(DrawingObject shape) {
-        // TODO-GEN
-        return null;
+        OptionsRecord record = (OptionsRecord) RecordFactory.create(0xF00B);
+        TreeSet ids = new TreeSet();
+        for (Iterator keys = shape.getPropertyKeys().iterator(); keys.hasNext(); ) {
+            Object key = keys.next();
+            if (key instanceof Integer) {
+                ids.add(key);
+            }
+        }
+        for (Iterator keys = ids.iterator(); keys.hasNext(); ) {
+            int id = ((Integer) keys.next()).intValue();
+            Object value = shape.getProperty(new Integer(id));
+            if (value instanceof byte[]) {
+                record.setProperty(id, (byte[]) value);
+            } else if (value instanceof Integer) {
+                boolean blip = id == 0x0104 || id == 0x0186 || id == 0x01C5;
+                record.setProperty(blip ? id | 0x4000 : id, ((Integer) value).intValue());
+            }
+        }
+        if (shape.getRotation() != 0 || record.getProperty(0x0004) != -1) {
+            record.setProperty(0x0004, Math.round(shape.getRotation() * 65536));
+        }
+        if (shape.getImage() != null) {
+            record.setProperty(0x4104, shape.getImage().getImageIndex());
+        }
+        return record;
     }
+    /** The SP atom of a shape (not a group): its type as instance, its id, fHaveAnchor | fHaveSpt and fChild in a group. */
     protected ShapeRecord buildShapeRecord(DrawingObject shape) {
-        // TODO-GEN
-        return null;
+        ShapeRecord record = (ShapeRecord) RecordFactory.create(0xF00A);
+        record.getHeader().setOptions(record.getHeader().getVersion() | shape.getShapeType() << 4);
+        record.shapeId = shape.getShapeId();
+        record.flags = 0xA00 | (shape.isChild() ? 0x2 : 0);
+        return record;
     }
     protected abstract GroupShapeRecord createShapeRecord(GroupShape group);
     public abstract BaseRecord createCellRecord(DrawingObject shape);

@@ -3,6 +3,8 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.BaseRecord;
 import com.tf.drawing.filter.RecordHeader;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * DATA. Record whose body is kept as bytes.
  */
@@ -20,5 +22,10 @@ public class BinaryRecord extends BaseRecord {
     protected void readBody(byte[] body, int offset, int length) {
         data = new byte[length];
         System.arraycopy(body, offset, data, 0, length);
+    }
+    protected void writeBody(ByteArrayOutputStream out) {
+        if (data != null) {
+            out.write(data, 0, data.length);
+        }
     }
 }

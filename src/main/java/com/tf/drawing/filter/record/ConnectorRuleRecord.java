@@ -3,6 +3,8 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.BaseRecord;
 import com.tf.drawing.filter.RecordHeader;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * DATA. 0xF012 connector rule: rule id, start/end/connector shape ids, start/end connection sites.
  */
@@ -24,5 +26,13 @@ public class ConnectorRuleRecord extends BaseRecord {
         connectorId = readInt(data, offset + 12);
         startSite = readInt(data, offset + 16);
         endSite = readInt(data, offset + 20);
+    }
+    protected void writeBody(ByteArrayOutputStream out) {
+        writeInt(out, ruleId);
+        writeInt(out, startShapeId);
+        writeInt(out, endShapeId);
+        writeInt(out, connectorId);
+        writeInt(out, startSite);
+        writeInt(out, endSite);
     }
 }

@@ -2,6 +2,8 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.BaseRecord;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * DATA. 0xF00A SP atom (spid, flags); header instance = shape type.
  */
@@ -25,5 +27,9 @@ public class ShapeRecord extends BaseRecord {
     protected void readBody(byte[] data, int offset, int length) {
         shapeId = readInt(data, offset) & 0xFFFFFFFFL;
         flags = readInt(data, offset + 4);
+    }
+    protected void writeBody(ByteArrayOutputStream out) {
+        writeInt(out, (int) shapeId);
+        writeInt(out, flags);
     }
 }
