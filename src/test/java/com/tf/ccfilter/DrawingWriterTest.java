@@ -69,10 +69,7 @@ public class DrawingWriterTest {
                 .setString(new HSSFRichTextString("Box"));
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         wb.write(file);
-        Workbook book = new Workbook();
-        XlsBinaryReader reader = new XlsBinaryReader(book);
-        reader.setInput(new FilterContext(file.toByteArray()));
-        reader.load();
+        Workbook book = XlsReaderTest.load(file.toByteArray());
         Sheet sheet = book.getSheet(0);
 
         ContainerRecord dg = write(sheet, 0);

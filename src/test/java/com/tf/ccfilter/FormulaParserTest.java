@@ -52,10 +52,7 @@ public class FormulaParserTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         poi.write(bytes);
 
-        Workbook book = new Workbook();
-        XlsBinaryReader reader = new XlsBinaryReader(book);
-        reader.setInput(new FilterContext(bytes.toByteArray()));
-        reader.load();
+        Workbook book = XlsReaderTest.load(bytes.toByteArray());
 
         // Area3d: extern sheet 0 (the own book, sheet 0), rows 1..3, column 1, all absolute
         byte[] name = ((DefinedName) book.getNames().get(0)).getFormula();

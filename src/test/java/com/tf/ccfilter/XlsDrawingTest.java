@@ -64,10 +64,7 @@ public class XlsDrawingTest {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         wb.write(file);
 
-        Workbook book = new Workbook();
-        XlsBinaryReader reader = new XlsBinaryReader(book);
-        reader.setInput(new FilterContext(file.toByteArray()));
-        reader.load();
+        Workbook book = XlsReaderTest.load(file.toByteArray());
 
         ShapeList list = book.getSheet(0).getShapeList();
         assertEquals(5, list.size());
