@@ -33,9 +33,6 @@ public class Palette {
     public void commit() {
         colors = (int[]) pending.clone();
     }
-    public int getColor(int index) {
-        return colors[index];
-    }
     public byte findColorIndex(int rgb) {
         int best = 0;
         long bestDistance = Long.MAX_VALUE;

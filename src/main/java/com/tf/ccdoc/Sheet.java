@@ -189,10 +189,6 @@ public class Sheet implements Document, SheetDocument {
     public void setFormulaCell(int row, int col, long resultBits, short xf) {
         setCell(row, col, new Long(resultBits), xf);
     }
-    public long getFormulaValue(int row, int col) {
-        Object value = cellTable.getValue(row, col);
-        return (value instanceof Long) ? ((Long) value).longValue() : 0;
-    }
     public CellFormat getCellFormat(int row, int col) {
         return (CellFormat) book.getXfTable().getEntry(cellTable.getXfIndex(row, col));
     }

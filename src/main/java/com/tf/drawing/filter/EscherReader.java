@@ -22,7 +22,7 @@ import java.util.zip.InflaterInputStream;
 
 /**
  * LOGIC. Parses Escher records (8-byte header: ver/inst, type, length; containers have version 0xF)
- * and drives the ShapeRecordReader hooks (see design B.2).
+ * and drives the ShapeRecordReader hooks.
  */
 public class EscherReader {
     private ShapeRecordReader handler;
