@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Book-wide settings.
+ * Book-wide settings.
  */
 public class BookSettings {
     private short hideObjects;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Constructor order is (firstRow, firstCol, lastRow, lastCol) at every call site.
+ * A range of cells: (firstRow, firstCol, lastRow, lastCol), in the constructor's order.
  */
 public class CellRange {
     private int firstRow;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Cell anchor: (row, row offset, col, col offset) of the top-left and bottom-right corners.
+ * Cell anchor: (row, row offset, col, col offset) of the top-left and bottom-right corners.
  */
 public class CellRectangle {
     private int firstRow;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.HashMap;
 
 /**
- * DATA. Cell storage of a sheet.
+ * Cell storage of a sheet.
  */
 public class CellTable {
     private HashMap cells = new HashMap();

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Embedded chart shape (shape type 201).
+ * Embedded chart shape (shape type 201).
  */
 public class ChartShape extends com.tf.drawing.DrawingObject {
     public ChartShape() {

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. Column table of a sheet (returned by Sheet.getColumns(); name reused from the static DEFCOLWIDTH holder).
+ * Column table of a sheet.
  */
 public class ColumnDefaults {
     /** Pixels per character of the default font (Excel's column width unit). */

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. COLINFO: column span, width, XF and flags.
+ * COLINFO: column span, width, XF and flags.
  */
 public class ColumnFormat {
     private int firstCol;

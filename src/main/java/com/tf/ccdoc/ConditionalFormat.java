@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A CONDFMT: its ranges and CF rules.
+ * A CONDFMT: its ranges and CF rules.
  */
 public class ConditionalFormat implements SharedFormulaTable {
     private ConditionalRange range;

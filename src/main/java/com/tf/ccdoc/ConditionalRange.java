@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. CONDFMT bounding range, recalc flag and areas.
+ * CONDFMT bounding range, recalc flag and areas.
  */
 public class ConditionalRange {
     private int firstRow;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. One CRN record: cached values of one row of an external sheet.
+ * One CRN record: cached values of one row of an external sheet.
  */
 public class CrnRecord {
     private int lastCol;

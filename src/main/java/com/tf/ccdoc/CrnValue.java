@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. One cached value: type 1 number, 2 string, 4 boolean, 16 error.
+ * One cached value: type 1 number, 2 string, 4 boolean, 16 error.
  */
 public class CrnValue {
     private int type;

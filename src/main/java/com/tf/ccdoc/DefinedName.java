@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A NAME record: name, parsed formula (may be null), option flags, sheet index (0 = global).
+ * A NAME record: name, parsed formula (may be null), option flags, sheet index (0 = global).
  */
 public class DefinedName {
     private Workbook book;

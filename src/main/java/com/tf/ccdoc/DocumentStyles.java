@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Book styles seen by the header/footer codec.
+ * The book's styles: its font formats.
  */
 public class DocumentStyles {
     private Workbook book;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. DrawingObject property keys used by the calc filter.
+ * DrawingObject property keys used by the calc filter.
  */
 public class DrawingKeys {
     public static final Object CLIENT_OBJECT = new Object();

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Despite the name: a hyperlink (HLINK record, parsed by record.ObjectRecord).
+ * A hyperlink (HLINK record).
  */
 public class EmbeddedObject {
     private CellRange range;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. The sheet's hyperlinks.
+ * The sheet's hyperlinks.
  */
 public class EmbeddedObjects {
     private ArrayList objects = new ArrayList();

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. XTI: (book index into BookTable, first sheet, last sheet); 0xFFFE/0xFFFF sheet = book-level / deleted.
+ * XTI: (book index into BookTable, first sheet, last sheet); 0xFFFE/0xFFFF sheet = book-level / deleted.
  */
 public class ExternSheet {
     private int bookIndex;

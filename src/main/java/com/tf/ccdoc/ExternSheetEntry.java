@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Same concept as ExternSheet (FormulaParser casts table entries to ExternSheet), kept as a subclass.
+ * An entry of the book's extern-sheet table.
  */
 public class ExternSheetEntry extends ExternSheet {
     public ExternSheetEntry(int bookIndex, int firstSheet, int lastSheet) {

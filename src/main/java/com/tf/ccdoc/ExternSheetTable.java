@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * The book's XTI list (EXTERNSHEET). get() of an index the table does not hold throws
- * ArrayIndexOutOfBoundsException (DefinedNameRecord relies on it).
+ * ArrayIndexOutOfBoundsException.
  */
 public class ExternSheetTable {
     private Vector entries = new Vector();

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. EXTERNNAME: name, parsed formula bytes, option flags; OLE/DDE id for links.
+ * EXTERNNAME: name, parsed formula bytes, option flags; OLE/DDE id for links.
  */
 public class ExternalName {
     private String name;

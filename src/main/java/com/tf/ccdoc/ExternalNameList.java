@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. List of ExternalName.
+ * List of ExternalName.
  */
 public class ExternalNameList {
     private ArrayList names = new ArrayList();

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. BIFF5 EXTERNSHEET encoded name ("[path]sheet").
+ * BIFF5 EXTERNSHEET encoded name ("[path]sheet").
  */
 public class ExternalReference {
     private String name;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Header and footer of a sheet.
+ * Header and footer of a sheet.
  */
 public class HeaderFooter {
     private HeaderFooterText header;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Left / centre / right sections of a header or footer.
+ * Left / centre / right sections of a header or footer.
  */
 public class HeaderFooterText {
     private TextRun[] left;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.HashMap;
 
 /**
- * DATA. The book's images.
+ * The book's images.
  */
 public class ImageStore {
     private HashMap images = new HashMap();

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.HashMap;
 
 /**
- * DATA (+ lookup). A supporting/external book: kind flags, sheet names, its external names and cached CRN values. One concept with SupBook and the removed ExternalBook.
+ * A supporting/external book: kind flags, sheet names, its external names and cached CRN values.
  */
 public class LinkTable extends BookEntry {
     private boolean addIn;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. Merged cell ranges of a sheet.
+ * Merged cell ranges of a sheet.
  */
 public class MergedRegions {
     private ArrayList ranges = new ArrayList();

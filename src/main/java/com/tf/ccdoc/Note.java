@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A cell comment (NOTE); its text comes from the TXO of object id.
+ * A cell comment (NOTE); its text comes from the TXO of object id.
  */
 public class Note {
     private short objectId;

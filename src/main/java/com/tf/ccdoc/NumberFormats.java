@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.tf.xcom.format.NumberFormatPattern;
 
 /**
- * DATA. The book's number-format table.
+ * The book's number-format table.
  */
 public class NumberFormats {
     private int nextIndex;

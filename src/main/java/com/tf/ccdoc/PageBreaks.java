@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. Manual page breaks of one direction.
+ * Manual page breaks of one direction.
  */
 public class PageBreaks {
     private ArrayList breaks = new ArrayList();

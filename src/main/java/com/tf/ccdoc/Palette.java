@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import com.tf.ccfilter.FormatTables;
 
 /**
- * LOGIC (lookup). The book's colour palette, by colour-picker position.
+ * The book's colour palette, by colour-picker position.
  */
 public class Palette {
     /** Excel's default colours of the BIFF colour indexes 8 to 63. */

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A supported paper size.
+ * A supported paper size.
  */
 public class PaperSize {
     private byte id;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DrawingObject. DATA. Picture shape (shape type 75); its image reference is DrawingObject's.
+ * Picture shape (shape type 75); its image reference is DrawingObject's.
  */
 public class PictureShape extends com.tf.drawing.DrawingObject {
     public PictureShape() {

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Page setup of a sheet.
+ * Page setup of a sheet.
  */
 public class PrintSetup {
     private boolean printGridlines;

@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import com.tf.xcom.cctext.FormatRun;
 
 /**
- * DATA. Text with formatting runs (SST entry). The removed FormattedText is the same thing.
+ * Text with formatting runs (SST entry).
  */
 public class RichString {
     private String text;

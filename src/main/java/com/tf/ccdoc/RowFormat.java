@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A row: its info block and used column range.
+ * A row: its info block and used column range.
  */
 public class RowFormat {
     private RowInfo info = new RowInfo();

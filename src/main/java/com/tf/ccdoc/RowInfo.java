@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. ROW record attributes.
+ * ROW record attributes.
  */
 public class RowInfo {
     private short xfIndex;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. SELECTION of the active pane.
+ * SELECTION of the active pane.
  */
 public class Selection {
     private int rangeCount;

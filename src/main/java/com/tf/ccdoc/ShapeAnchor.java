@@ -4,7 +4,7 @@ import com.tf.drawing.ShapeGeometry;
 import java.awt.Rectangle;
 
 /**
- * LOGIC (geometry). A shape geometry anchored to cells of a sheet: the cell rectangle as read, and the
+ * A shape geometry anchored to cells of a sheet: the cell rectangle as read, and the
  * pixel bounds the view (ShapeContext) sets on it.
  */
 public class ShapeAnchor implements ShapeGeometry {

@@ -1,7 +1,8 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Despite the name: one CF rule (BIFF CF record): type, operator, flags, two parsed formulas, optional font/border/pattern blocks.
+ * One CF rule (BIFF CF record): type, operator, flags, two parsed formulas, optional
+ * font/border/pattern blocks.
  */
 public class SharedFormula {
     private int type;

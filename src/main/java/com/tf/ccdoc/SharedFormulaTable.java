@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * Holder of CF rules; implemented by ConditionalFormat (SharedFormulaRecord is handed a ConditionalFormat).
+ * Holder of CF rules; implemented by ConditionalFormat.
  */
 public interface SharedFormulaTable {
     void addFormula(SharedFormula rule);

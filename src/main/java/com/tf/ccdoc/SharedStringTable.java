@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 import java.util.ArrayList;
 
 /**
- * DATA. The book's SST.
+ * The book's SST.
  */
 public class SharedStringTable {
     private ArrayList strings = new ArrayList();

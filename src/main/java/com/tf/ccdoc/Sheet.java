@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * LOGIC (the sheet model; the one concrete sheet class). Document members delegate to getBook(). Cell setters take a model XF index (already mapped by XfMapper.mapXf).
+ * A sheet of the book. Document members delegate to getBook(). Cell setters take a model XF index
+ * (already mapped by XfMapper.mapXf).
  */
 public class Sheet implements Document, SheetDocument {
     private Workbook book;

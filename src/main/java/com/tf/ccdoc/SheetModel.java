@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * Book seen by the text importer and by the drawing-group reader/writer. Implemented by Workbook.
+ * The book with its sheets and drawings. Implemented by Workbook.
  */
 public interface SheetModel {
     void setMode(int mode);

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Sheet protection.
+ * Sheet protection.
  */
 public class SheetProtection {
     private boolean sheetProtected;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. A BIFF8 SUPBOOK: a LinkTable created with its sheet count and virtual path.
+ * A BIFF8 SUPBOOK: a LinkTable created with its sheet count and virtual path.
  */
 public class SupBook extends LinkTable {
     private int sheetCount;

@@ -4,7 +4,7 @@ import com.tf.drawing.ShapeStyle;
 import com.tf.xcom.cctext.FormatRun;
 
 /**
- * DATA. A TXO record (text box text, alignment, rotation, runs); stored on the shape with DrawingObject.setStyle.
+ * A TXO record (text box text, alignment, rotation, runs); stored on the shape with DrawingObject.setStyle.
  */
 public class TextObject implements com.tf.drawing.ShapeStyle {
     private short rotation;

@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. Header/footer run: font-format index + content (a String or one of the field markers, compared with equals).
+ * Header/footer run: font-format index + content (a String or one of the field markers, compared with equals).
  */
 public class TextRun {
     private short formatIndex;

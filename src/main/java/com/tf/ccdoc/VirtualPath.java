@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. SUPBOOK virtual path of an external book.
+ * SUPBOOK virtual path of an external book.
  */
 public class VirtualPath {
     private String path;

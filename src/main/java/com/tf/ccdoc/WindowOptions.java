@@ -1,7 +1,7 @@
 package com.tf.ccdoc;
 
 /**
- * DATA. WSBOOL flags.
+ * WSBOOL flags.
  */
 public class WindowOptions {
     private boolean showAutoBreaks;

@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * LOGIC (the book model; the one concrete book class). Implements every book-side interface name the fragment uses, so that the casts SheetContainer -> SheetModel and the calls through Document / CalcDocument work at run time.
+ * The book: its sheets, settings and book-wide tables. Implements the book-side interfaces
+ * (Document, CalcDocument, SheetContainer, SheetModel).
  */
 public class Workbook implements Document, CalcDocument, com.tf.drawing.SheetContainer, SheetModel {
     private BookSettings settings;

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * LOGIC (I/O). The external workbook a link points to.
+ * The external workbook a link points to.
  */
 public class WorkbookSource {
     private String path;

@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.io.Reader;
 
 /**
- * LOGIC. One class serves both callers (same simple name, same package): instance = physical-line reader for the CSV/TSV importer; static = little-endian writers that put one byte per char into a CharArrayWriter (Escher OPT values in ChartRecordBuilder).
+ * An instance reads the physical lines of a text; the static methods write little-endian values
+ * into a CharArrayWriter, one byte per char.
  */
 public class CharStream {
     private BufferedReader in;

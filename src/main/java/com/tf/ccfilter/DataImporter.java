@@ -1,7 +1,7 @@
 package com.tf.ccfilter;
 
 /**
- * Contract of a text-data importer (inferred from TextSheetImporter; nothing in the fragment calls through it).
+ * Contract of a text-data importer.
  */
 public interface DataImporter {
 }

@@ -3,7 +3,7 @@ package com.tf.ccfilter;
 import java.io.IOException;
 
 /**
- * Thrown when the user cancels loading; XlsBinaryReader.loadWorkbook rethrows it unchanged. Not a FilterException (it is caught after one).
+ * Thrown when the user cancels loading; XlsBinaryReader.loadWorkbook rethrows it unchanged.
  */
 public class FilterAbortedException extends IOException {
     public FilterAbortedException() {

@@ -1,7 +1,7 @@
 package com.tf.ccfilter;
 
 /**
- * DATA. Description of an import/export filter (only used as a return type).
+ * Description of an import/export filter.
  */
 public class FilterInfo {
 }

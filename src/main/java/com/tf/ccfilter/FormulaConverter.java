@@ -4,8 +4,8 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Base of FormulaParser: reads BIFF formula tokens from a record buffer and writes the converted token stream.
- * readToken() copies the ptg to the output (FormulaParser relies on it: operators need no further conversion and
- * convertArray() removes it again with writePosition--).
+ * readToken() copies the ptg to the output: operators need no further conversion, and convertArray() removes
+ * it again with writePosition--.
  */
 public abstract class FormulaConverter {
     /** input: the record buffer (4-byte record header, then the record data) */

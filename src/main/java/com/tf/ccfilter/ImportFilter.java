@@ -1,7 +1,7 @@
 package com.tf.ccfilter;
 
 /**
- * Contract of a file import filter (inferred from XlsBinaryReader; nothing in the fragment calls through it).
+ * Contract of a file import filter.
  */
 public interface ImportFilter {
 }

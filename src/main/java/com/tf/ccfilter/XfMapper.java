@@ -1,7 +1,7 @@
 package com.tf.ccfilter;
 
 /**
- * LOGIC. Maps BIFF XF / FONT / TXO attribute codes to the document model's codes. Extends FormatTables because FormatTables' protected static tables are otherwise unused (suggested).
+ * Maps BIFF XF / FONT / TXO attribute codes to the document model's codes.
  */
 public class XfMapper extends FormatTables {
     private boolean legacy;

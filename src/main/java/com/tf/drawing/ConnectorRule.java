@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * DATA. Connector rule: connector shape and the shapes/sites it joins.
+ * Connector rule: connector shape and the shapes/sites it joins.
  */
 public class ConnectorRule implements SolverRule {
     private int ruleId;

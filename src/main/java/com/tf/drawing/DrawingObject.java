@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * DATA (shape model). Base shape; GroupShape, com.tf.ccdoc.ChartShape and PictureShape extend it.
+ * Base shape; GroupShape, com.tf.ccdoc.ChartShape and PictureShape extend it.
  * Escher OPT properties read for the shape are kept under Integer(property id).
  */
 public class DrawingObject {

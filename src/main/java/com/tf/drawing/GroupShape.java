@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * DATA. A group of shapes; children carry RectangleProperty geometry relative to the group.
+ * A group of shapes; children carry RectangleProperty geometry relative to the group.
  */
 public class GroupShape extends DrawingObject {
     private ShapeList children = new ShapeList();

@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * DATA. Reference to an image of the book's image store (BIFF8: the 1-based BLIP store index).
+ * Reference to an image of the book's image store (BIFF8: the 1-based BLIP store index).
  */
 public class ImageReference {
     private int imageIndex;

@@ -3,7 +3,7 @@ package com.tf.drawing;
 import com.tf.drawing.filter.record.OptionsRecord;
 
 /**
- * LOGIC. Picture helpers.
+ * Picture helpers.
  */
 public class PictureUtil {
     /** The 1-based BLIP store index of the OPT's pib property, -1 when there is none. */

@@ -5,7 +5,7 @@ import com.tf.drawing.util.RectangleUtil;
 import java.awt.Rectangle;
 
 /**
- * LOGIC (geometry). Rectangle relative to a parent frame (as produced by RectangleUtil.toRelative);
+ * Rectangle relative to a parent frame (as produced by RectangleUtil.toRelative);
  * the ShapeGeometry members read and write the relative rectangle.
  */
 public class RectangleProperty implements ShapeGeometry {

@@ -3,7 +3,7 @@ package com.tf.drawing;
 import java.awt.Rectangle;
 
 /**
- * View-side geometry services (used only by ShapeRecordConverter's static helpers).
+ * View-side geometry services.
  */
 public interface ShapeContext {
     Rectangle getBounds(DrawingObject shape);

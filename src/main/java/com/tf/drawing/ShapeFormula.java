@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * DATA. Formula linked to a shape.
+ * Formula linked to a shape.
  */
 public class ShapeFormula {
 }

@@ -3,7 +3,8 @@ package com.tf.drawing;
 import java.awt.Rectangle;
 
 /**
- * Geometry of a shape. Members = those com.tf.ccfilter.ChildBounds implements; also implemented by com.tf.ccdoc.ShapeAnchor and RectangleProperty.
+ * Geometry of a shape; implemented by com.tf.ccfilter.ChildBounds, com.tf.ccdoc.ShapeAnchor and
+ * RectangleProperty.
  */
 public interface ShapeGeometry {
     void setX(int x);

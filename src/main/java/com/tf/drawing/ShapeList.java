@@ -3,7 +3,7 @@ package com.tf.drawing;
 import java.util.ArrayList;
 
 /**
- * DATA. Ordered shapes of a drawing or group.
+ * Ordered shapes of a drawing or group.
  */
 public class ShapeList {
     private ArrayList shapes = new ArrayList();

@@ -3,7 +3,7 @@ package com.tf.drawing;
 import java.util.ArrayList;
 
 /**
- * DATA. Rules of a drawing's solver container.
+ * Rules of a drawing's solver container.
  */
 public class Solver {
     private ArrayList rules = new ArrayList();

@@ -5,9 +5,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * LOGIC (I/O).
- */
 public class XFUtil {
     public static byte[] readBytes(XFile file) throws IOException {
         InputStream in = open(file);

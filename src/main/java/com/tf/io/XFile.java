@@ -1,7 +1,7 @@
 package com.tf.io;
 
 /**
- * DATA. A file path (local or remote).
+ * A file path (local or remote).
  */
 public class XFile {
     private String path;

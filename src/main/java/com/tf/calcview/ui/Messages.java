@@ -4,7 +4,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * LOGIC (lookup). Localised UI strings.
+ * Localised UI strings.
  */
 public class Messages {
     public static String getString(String key) {

@@ -1,7 +1,4 @@
 package com.tf.calcview.util;
 
-/**
- * Constant interface; XlsBinaryReader uses none of its names.
- */
 public interface CalcConstants {
 }

@@ -1,7 +1,7 @@
 package com.tf.calcview.util;
 
 /**
- * Progress of a text import (inferred from TextSheetImporter).
+ * Progress of a text import.
  */
 public interface ImportProgress {
 }

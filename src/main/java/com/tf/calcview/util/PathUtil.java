@@ -1,8 +1,5 @@
 package com.tf.calcview.util;
 
-/**
- * LOGIC.
- */
 public class PathUtil {
     public static String getParentPath(String path) {
         int index = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));

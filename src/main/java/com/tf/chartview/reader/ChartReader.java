@@ -6,7 +6,7 @@ import java.io.EOFException;
 import java.io.IOException;
 
 /**
- * LOGIC (parser). Reads a BIFF chart substream (BOF type 0x20 .. EOF) whose BOF the caller has read.
+ * Reads a BIFF chart substream (BOF type 0x20 .. EOF) whose BOF the caller has read.
  */
 public class ChartReader {
     private com.tf.ccdoc.Sheet sheet;

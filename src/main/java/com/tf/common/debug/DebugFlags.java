@@ -1,8 +1,5 @@
 package com.tf.common.debug;
 
-/**
- * DATA.
- */
 public class DebugFlags {
     public static boolean ENABLED;
 }

@@ -1,8 +1,5 @@
 package com.tf.common.i18n;
 
-/**
- * LOGIC.
- */
 public class CharsetUtil {
     public static String getDefaultCharset() {
         return System.getProperty("file.encoding", "ISO-8859-1");

@@ -2,9 +2,6 @@ package com.tf.common.i18n;
 
 import java.nio.charset.Charset;
 
-/**
- * LOGIC (lookup).
- */
 public class CodePageLocales {
     public static String getLocale(int codePage) {
         String name;

@@ -3,9 +3,6 @@ package com.tf.common.util;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-/**
- * LOGIC.
- */
 public class Resources {
     /**
      * The bundle of exactly this locale (or the base bundle): no fall-back to the

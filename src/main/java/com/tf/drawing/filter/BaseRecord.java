@@ -3,7 +3,7 @@ package com.tf.drawing.filter;
 import java.io.ByteArrayOutputStream;
 
 /**
- * DATA. An Escher (OfficeArt) record: header + body.
+ * An Escher (OfficeArt) record: header + body.
  */
 public abstract class BaseRecord {
     private RecordHeader header;

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * DATA. Escher container (ver 0xF): 0xF000 DGG, 0xF001 BLIP store, 0xF002 DG, 0xF003 SPGR, 0xF004 SP, 0xF005 solver.
+ * Escher container (ver 0xF): 0xF000 DGG, 0xF001 BLIP store, 0xF002 DG, 0xF003 SPGR, 0xF004 SP, 0xF005 solver.
  */
 public class ContainerRecord extends BaseRecord {
     private ArrayList children = new ArrayList();

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.zip.InflaterInputStream;
 
 /**
- * LOGIC. Parses Escher records (8-byte header: ver/inst, type, length; containers have version 0xF)
+ * Parses Escher records (8-byte header: ver/inst, type, length; containers have version 0xF)
  * and drives the ShapeRecordReader hooks.
  */
 public class EscherReader {

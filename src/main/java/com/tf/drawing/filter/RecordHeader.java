@@ -1,7 +1,7 @@
 package com.tf.drawing.filter;
 
 /**
- * DATA. Escher header: options = version (4 bits) | instance << 4, type, length.
+ * Escher header: options = version (4 bits) | instance << 4, type, length.
  */
 public class RecordHeader {
     private int options;

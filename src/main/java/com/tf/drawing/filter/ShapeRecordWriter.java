@@ -12,7 +12,12 @@ import java.util.Iterator;
 import java.util.TreeSet;
 
 /**
- * Builds Escher records from shapes; overridden by com.tf.ccfilter.DrawingRecordEncoder. The (not yet written) driver must obtain every record through these methods so the overrides take effect: DGG atom from getLastRow/getCountWithHeader/countTotalEntries/countCellsWithValue/getEntryCounts; per shape an 0xF004 from buildShapeRecord, createOptionsRecord, createCellRecord, createDefaultRecord, createFormulaRecord; per group its 0xF004 from buildRecordStream (which calls createShapeRecord); DrawingWriter.createGroupContainer drives them.
+ * Builds Escher records from shapes; overridden by com.tf.ccfilter.DrawingRecordEncoder.
+ * DrawingWriter.createGroupContainer obtains every record through these methods, so that the overrides
+ * take effect: per shape an 0xF004 from buildShapeRecord, createOptionsRecord, createCellRecord,
+ * createDefaultRecord and createFormulaRecord; per group its 0xF004 from buildRecordStream (which calls
+ * createShapeRecord). The DGG atom's counts come from getLastRow, getCountWithHeader, countTotalEntries,
+ * countCellsWithValue and getEntryCounts.
  */
 public abstract class ShapeRecordWriter {
     public ShapeRecordWriter() {

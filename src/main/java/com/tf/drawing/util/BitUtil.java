@@ -1,8 +1,5 @@
 package com.tf.drawing.util;
 
-/**
- * LOGIC.
- */
 public class BitUtil {
     /** value with bit number bit set or cleared. */
     public static int setBit(int value, int bit, boolean on) {

@@ -2,9 +2,6 @@ package com.tf.drawing.util;
 
 import java.awt.Rectangle;
 
-/**
- * LOGIC.
- */
 public class RectangleUtil {
     /** Relative coordinates are in 1/UNIT of the frame's width and height. */
     public static final int UNIT = 0x10000;

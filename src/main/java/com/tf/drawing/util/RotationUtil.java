@@ -2,9 +2,6 @@ package com.tf.drawing.util;
 
 import java.awt.Rectangle;
 
-/**
- * LOGIC.
- */
 public class RotationUtil {
     /** True when the rotation is nearer to 90 or 270 degrees than to 0 or 180 (the bounds are stored turned). */
     public static boolean isQuarterTurn(double degrees) {

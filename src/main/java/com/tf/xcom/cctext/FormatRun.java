@@ -1,7 +1,7 @@
 package com.tf.xcom.cctext;
 
 /**
- * DATA. Formatting run: first character index and font index.
+ * Formatting run: first character index and font index.
  */
 public class FormatRun {
     private short firstChar;

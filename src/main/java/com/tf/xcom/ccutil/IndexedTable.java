@@ -3,7 +3,7 @@ package com.tf.xcom.ccutil;
 import java.util.ArrayList;
 
 /**
- * LOGIC (lookup). Index -> entry table with de-duplicating registration.
+ * Index -> entry table with de-duplicating registration.
  */
 public class IndexedTable {
     private ArrayList entries = new ArrayList();

@@ -1,7 +1,7 @@
 package com.tf.xcom.format;
 
 /**
- * Invalid number-format pattern. Checked (FormatRecord catches it).
+ * Invalid number-format pattern.
  */
 public class FormatException extends Exception {
 }

@@ -1,7 +1,7 @@
 package com.tf.xcom.format;
 
 /**
- * LOGIC (parser). Excel number-format pattern; FORMAT records create it, the table stores it as NumberFormatPattern.
+ * An Excel number-format pattern.
  */
 public class FormatPattern implements NumberFormatPattern {
     private String pattern;

@@ -1,7 +1,7 @@
 package com.tf.xcom.format;
 
 /**
- * DATA. Locale-dependent format symbols; the separator is the line separator.
+ * Locale-dependent format symbols; the separator is the line separator.
  */
 public class FormatSymbols {
     private char separator = '\n';

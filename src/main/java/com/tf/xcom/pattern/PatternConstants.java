@@ -1,7 +1,4 @@
 package com.tf.xcom.pattern;
 
-/**
- * Constant interface; unused by FormatTables.
- */
 public interface PatternConstants {
 }

@@ -1,8 +1,5 @@
 package com.tf.xcom.util;
 
-/**
- * LOGIC.
- */
 public class UnitConverter {
     public static double convertInches(double inches) {
         return inches * 2.54;

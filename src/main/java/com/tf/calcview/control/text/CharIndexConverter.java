@@ -1,7 +1,7 @@
 package com.tf.calcview.control.text;
 
 /**
- * LOGIC. Byte offset -> char offset in a DBCS-encoded text (BIFF5 RSTRING runs).
+ * Byte offset -> char offset in a DBCS-encoded text (BIFF5 RSTRING runs).
  */
 public class CharIndexConverter {
     private String text;

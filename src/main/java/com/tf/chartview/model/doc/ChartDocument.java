@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DATA. Chart model: the BIFF records of the chart substream after its BOF, each as its bytes
+ * Chart model: the BIFF records of the chart substream after its BOF, each as its bytes
  * (4-byte header + body), up to and including the matching EOF.
  */
 public class ChartDocument {

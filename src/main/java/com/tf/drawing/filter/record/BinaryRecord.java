@@ -6,7 +6,7 @@ import com.tf.drawing.filter.RecordHeader;
 import java.io.ByteArrayOutputStream;
 
 /**
- * DATA. Record whose body is kept as bytes.
+ * Record whose body is kept as bytes.
  */
 public class BinaryRecord extends BaseRecord {
     public byte[] data;

@@ -1,7 +1,7 @@
 package com.tf.drawing.filter.record;
 
 /**
- * DATA. 0xF00F: left, top, right, bottom (4 x int32).
+ * 0xF00F: left, top, right, bottom (4 x int32).
  */
 public class ChildAnchorRecord extends BinaryRecord {
 }

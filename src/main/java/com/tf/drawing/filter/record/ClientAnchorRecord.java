@@ -1,7 +1,7 @@
 package com.tf.drawing.filter.record;
 
 /**
- * DATA. 0xF010 (XLS): flags, col/dx, row/dy of both corners (9 x uint16).
+ * 0xF010 (XLS): flags, col/dx, row/dy of both corners (9 x uint16).
  */
 public class ClientAnchorRecord extends BinaryRecord {
 }

@@ -6,7 +6,7 @@ import com.tf.drawing.filter.RecordHeader;
 import java.io.ByteArrayOutputStream;
 
 /**
- * DATA. 0xF012 connector rule: rule id, start/end/connector shape ids, start/end connection sites.
+ * 0xF012 connector rule: rule id, start/end/connector shape ids, start/end connection sites.
  */
 public class ConnectorRuleRecord extends BaseRecord {
     public int ruleId;

@@ -3,7 +3,7 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.BaseRecord;
 
 /**
- * DATA. 0xF006 DGG atom (spidMax, cidcl, cspSaved, cdgSaved, FIDCLs).
+ * 0xF006 DGG atom (spidMax, cidcl, cspSaved, cdgSaved, FIDCLs).
  */
 public class DrawingGroupRecord extends BaseRecord {
     public long drawingCount;

@@ -5,7 +5,7 @@ import com.tf.drawing.filter.BaseRecord;
 import java.io.ByteArrayOutputStream;
 
 /**
- * DATA. 0xF008 DG atom (csp, spidCur); header instance = drawing id.
+ * 0xF008 DG atom (csp, spidCur); header instance = drawing id.
  */
 public class DrawingInfoRecord extends BaseRecord {
     public int shapeCount;

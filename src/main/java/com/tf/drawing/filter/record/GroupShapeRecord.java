@@ -1,7 +1,7 @@
 package com.tf.drawing.filter.record;
 
 /**
- * DATA. 0xF009 SPGR: group coordinate space (4 x int32).
+ * 0xF009 SPGR: group coordinate space (4 x int32).
  */
 public class GroupShapeRecord extends BinaryRecord {
 }

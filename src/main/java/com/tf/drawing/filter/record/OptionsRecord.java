@@ -6,7 +6,7 @@ import com.tf.drawing.filter.RecordHeader;
 import java.io.ByteArrayOutputStream;
 
 /**
- * LOGIC (encode/decode). 0xF00B OPT: property table of (header instance) 6-byte entries
+ * 0xF00B OPT: property table of (header instance) 6-byte entries
  * (opid: property id | fBid 0x4000 | fComplex 0x8000, op: int32), followed by the complex data in entry order.
  */
 public class OptionsRecord extends BaseRecord {

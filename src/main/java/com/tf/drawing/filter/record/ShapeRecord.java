@@ -5,7 +5,7 @@ import com.tf.drawing.filter.BaseRecord;
 import java.io.ByteArrayOutputStream;
 
 /**
- * DATA. 0xF00A SP atom (spid, flags); header instance = shape type.
+ * 0xF00A SP atom (spid, flags); header instance = shape type.
  */
 public class ShapeRecord extends BaseRecord {
     public long shapeId;

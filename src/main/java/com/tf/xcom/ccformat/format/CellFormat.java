@@ -3,7 +3,7 @@ package com.tf.xcom.ccformat.format;
 import com.tf.xcom.ccutil.TableEntry;
 
 /**
- * DATA. A cell format (XF) of the model; entries of XfTable.
+ * A cell format (XF) of the model; entries of XfTable.
  */
 public class CellFormat implements com.tf.xcom.ccutil.TableEntry, Cloneable {
     private boolean mergeFlag;

@@ -1,7 +1,7 @@
 package com.tf.xcom.ccformat.format;
 
 /**
- * DATA. A CellFormat built from an XF record (mapped values).
+ * A CellFormat built from an XF record (mapped values).
  */
 public class ExtendedFormat extends CellFormat {
     private short numberFormat;

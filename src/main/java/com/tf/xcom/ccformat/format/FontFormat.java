@@ -1,7 +1,7 @@
 package com.tf.xcom.ccformat.format;
 
 /**
- * DATA. A font of the book font table (header/footer runs register theirs through DocumentStyles.getFontFormats()).
+ * A font of the book font table.
  */
 public class FontFormat implements FontEntry {
     private String name;

@@ -1,7 +1,7 @@
 package com.tf.xcom.ccformat.format;
 
 /**
- * DATA. A font as read from a FONT record. A FontFormat, so that RichTextCodec can read font 0 of the same table as its default.
+ * A font as read from a FONT record.
  */
 public class FontInfo extends FontFormat {
     private byte color;

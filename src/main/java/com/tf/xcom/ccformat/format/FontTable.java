@@ -3,7 +3,7 @@ package com.tf.xcom.ccformat.format;
 import com.tf.xcom.ccutil.IndexedTable;
 
 /**
- * DATA. The book's font table (entries: FontEntry).
+ * The book's font table (entries: FontEntry).
  */
 public class FontTable extends com.tf.xcom.ccutil.IndexedTable {
 }

@@ -1,7 +1,4 @@
 package com.tf.xcom.ccformat.format;
 
-/**
- * Constant interface; unused by FormatTables.
- */
 public interface FormatFlags {
 }

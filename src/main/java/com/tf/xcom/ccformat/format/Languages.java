@@ -3,7 +3,7 @@ package com.tf.xcom.ccformat.format;
 import java.util.Locale;
 
 /**
- * DATA. Supported UI languages.
+ * Supported UI languages.
  */
 public class Languages {
     /** Windows language ids: English (US), German. */

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.tf.xcom.ccutil.IndexedTable;
 
 /**
- * DATA. The book's cell-format table (entries: CellFormat).
+ * The book's cell-format table (entries: CellFormat).
  */
 public class XfTable extends com.tf.xcom.ccutil.IndexedTable {
     private HashMap references = new HashMap();
