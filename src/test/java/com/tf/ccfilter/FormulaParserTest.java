@@ -77,6 +77,15 @@ public class FormulaParserTest {
     }
 
     @Test
+    public void areaKeepsItsCornersInOrder() {
+        // SUM(A1:C2): ptgArea (relative, BIFF8 flags in the column words), then ptgFuncVar with 1 argument
+        byte[] out = convert(new FormulaParser(new Workbook(), false),
+                record(0x25, 0, 0, 1, 0, 0x00, 0xC0, 0x02, 0xC0, 0x22, 1, 4, 0));
+        assertArrayEquals(bytes(21, 0, 0x25, 0, 0, 0, 0x80, 1, 0, 0, 0x80, 0, 0, 0, 0x80, 2, 0, 0, 0x80,
+                0x22, 1, 4, 0), out);
+    }
+
+    @Test
     public void stringConstantsBecomeUtf16() {
         // "a€" stored 16-bit, "ok" stored compressed, then the concatenation operator
         byte[] out = convert(new FormulaParser(new Workbook(), false),
