@@ -1,7 +1,8 @@
 package com.tf.ccfilter;
 
 /**
- * BIFF8 OBJ record: object type (ot), option flags, raw sub-records after ftCmo (null when the MBD storage is missing). Attached to the shape as DrawingKeys.CLIENT_OBJECT.
+ * BIFF8 OBJ record: object type (ot), option flags, raw sub-records after ftCmo (null when the MBD storage
+ * is missing). Attached to the shape as DrawingKeys.CLIENT_OBJECT.
  */
 public class EmbeddedObjectInfo {
     private int objectType;

@@ -13,7 +13,10 @@ import com.tf.drawing.filter.record.ShapeRecord;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Creates the record class for an Escher type (0xF000-0xF005 -> ContainerRecord, 0xF006 DrawingGroupRecord, 0xF008 DrawingInfoRecord, 0xF009 GroupShapeRecord, 0xF00A ShapeRecord, 0xF00B OptionsRecord, 0xF00D ClientTextRecord, 0xF00F ChildAnchorRecord, 0xF010 ClientAnchorRecord, 0xF012 ConnectorRuleRecord, any other GenericRecord), with the header version of its type.
+ * Creates the record class for an Escher type (0xF000-0xF005 -> ContainerRecord, 0xF006 DrawingGroupRecord,
+ * 0xF008 DrawingInfoRecord, 0xF009 GroupShapeRecord, 0xF00A ShapeRecord, 0xF00B OptionsRecord, 0xF00D
+ * ClientTextRecord, 0xF00F ChildAnchorRecord, 0xF010 ClientAnchorRecord, 0xF012 ConnectorRuleRecord, any
+ * other GenericRecord), with the header version of its type.
  */
 public class RecordFactory {
     public static BaseRecord create(int recordType) {
