@@ -24,7 +24,7 @@ public class BookEntry {
     }
     /** whether the entry is another workbook file, not the own document */
     public boolean isLinked() {
-        return !internal && !local;
+        return !internal && !external && !local;
     }
 
     private int kind() {

@@ -73,6 +73,10 @@ public class Sheet implements Document, SheetDocument {
         this.styles = new DocumentStyles(book);
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     /** The value of a cell: Double, String, Boolean, Byte (error code), or a formula's cached value; null when empty. */
     public Object getCellValue(int row, int col) {
         Object value = cellTable.getValue(row, col);

@@ -69,6 +69,7 @@ public class FilterContext {
 	 * @param data which content of BINARY.
 	 */
 	public FilterContext(byte[] data) {
+		this.attributes = new Hashtable(3);
 		this.data = data;
 	}
 

@@ -477,7 +477,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
                 for (int x = 0; x < row; ++x) {
                     for (int y = 0; y < column; ++y){
                         type= readByte();
-                        if(type == 0x1 || type == 0x4 || type == 0x10){
+                        if(type == 0x0 || type == 0x1 || type == 0x4 || type == 0x10){
                             writeByte((byte)type);
                             copyBytes(8);
                         }
@@ -575,11 +575,11 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
             convertSharedRef();
         } else if (PtgTypes.isRefToken(this.token) || PtgTypes.isRefNToken(this.token)) {
             writeSingleRef();
-        } else if (PtgTypes.isMemAreaToken(this.token) || PtgTypes.isRef3dToken(this.token)) {
+        } else if (PtgTypes.isRef3dToken(this.token) || PtgTypes.isRefErr3dToken(this.token)) {
             convertRef3d();
         } else if (PtgTypes.isAreaToken(this.token) || PtgTypes.isAreaNToken(this.token)) {
             convertArea();
-        } else if (PtgTypes.isMemFuncToken(this.token) || PtgTypes.isArea3dToken(this.token)) {
+        } else if (PtgTypes.isArea3dToken(this.token) || PtgTypes.isAreaErr3dToken(this.token)) {
             convertArea3d();
         } else if (PtgTypes.isArrayToken(this.token)) {
             convertTablePtg();
@@ -589,13 +589,13 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
             convertFuncVar();
         } else if (PtgTypes.isAnyRefOrAttrToken(this.token)) {
             convertSkipBlock();
-        } else if (PtgTypes.isMemErrToken(this.token)) {
+        } else if (PtgTypes.isMemAreaToken(this.token)) {
             convertIfBlock();
-        } else if (PtgTypes.isMemNoMemToken(this.token)) {
+        } else if (PtgTypes.isMemErrToken(this.token)) {
             convertChooseBlock();
-        } else if (PtgTypes.isAttrToken(this.token)) {
+        } else if (PtgTypes.isMemFuncToken(this.token)) {
             convertBlockBody();
-        } else if (PtgTypes.isParenToken(this.token)) {
+        } else if (PtgTypes.isMemNoMemToken(this.token)) {
             convertGotoBlock();
         }
     }

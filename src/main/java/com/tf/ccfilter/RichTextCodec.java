@@ -150,6 +150,7 @@ public class RichTextCodec {
 		char[] chars = codeString.toCharArray();
 		int len = chars.length;
 		boolean processingCode = false;
+		blockType = 0;
 		runs = new ArrayList();
 		int charCnt = 0;
 		char[] ch = new char[2];
@@ -164,6 +165,8 @@ public class RichTextCodec {
 			} else if (processingCode) {
 				processingCode = false;
 				if (chars[i] == 'L') {
+					if (runs.size() != 0)
+						flushRuns();
 					loadFormatParams();
 					blockType = 0;
 					runs = new ArrayList();
@@ -481,7 +484,7 @@ public class RichTextCodec {
 		} else {
 			String str = (String) style;
 			if (str != null) {
-				opCode = str;
+				opCode = str.replace("&", "&&");
 			}
 		}
 		return opCode;

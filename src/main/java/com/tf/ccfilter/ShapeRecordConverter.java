@@ -138,7 +138,7 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
 
         GroupShape grouping = new GroupShape();
         grouping.setShapeId(parentid);
-        grouping.setProperty(DrawingKeys.CLIENT_OBJECT, fontMap.get(new Integer((int) parentid & 0xff)));
+        grouping.setProperty(DrawingKeys.CLIENT_OBJECT, fontMap.get(new Integer((int) parentid & 0x3ff)));
 
         return grouping;
     }

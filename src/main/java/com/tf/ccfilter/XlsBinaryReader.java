@@ -689,7 +689,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
             case 233:
                 readContinuedRecords();
-                break;
+                continue;
 
             case 236:
                 readDrawingBlock();
@@ -954,7 +954,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         boolean batteryMode = ((option & 0x40) >> 6) == 1;
         boolean zeroMode = ((option & 0x80) >> 7) == 1;
         boolean autoColor = ((option & 0x100) >> 8) == 1;
-        boolean outlineSymbol = ((option & 0x600) >> 9) == 1;
+        boolean outlineSymbol = ((option & 0x400) >> 10) == 1;
         boolean forceEdit = ((option & 0x4000) >> 14) == 1;
         boolean IsSplit = ((option & 0x8000) >> 15) == 1;
 
@@ -1345,7 +1345,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         com.tf.ccdoc.Selection cse = sheet.getSelection();
         cse.setActiveCell(minRow, minCol);
         cse.setRangeCount(valuesCount);
-        cse.setSheetIndex(sheetCount);
+        cse.setSheetIndex(sheet.getIndex());
         for (int index = 0; index < valuesCount; index++) {
             int row = readRow();
             int col = readRow();
@@ -1395,7 +1395,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             runs[i] = new com.tf.xcom.cctext.FormatRun((short) charIndex, (short) fontIndex);
         }
 
-        setCellString(row, col, (short) XFIndex, document.internString(text));
+        setCellInt(row, col, (short) XFIndex, document.getSharedStrings().add(new com.tf.ccdoc.RichString(text, runs)));
     }
 
     private void readSharedStringCell() {
@@ -1650,6 +1650,9 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             int type = readUInt8();
             int col = firstCol + index;
             switch (type) {
+            case 0:
+                skip(8);
+                break;
             case 1:
                 value = new Double(Double.longBitsToDouble(readLong()));
                 cacheSheet.setNumberCell(row, col, ((Double) value).doubleValue(), (short) 0);
@@ -2246,14 +2249,17 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             String name = input.getLabel();
             if (path.endsWith(".zip")) {
                 ZipFile file = new ZipFile(path);
-                ZipEntry entry = file.getEntry(name + ".xlt");
-                if (entry == null) {
-                    throw new IOException(name + " not found in the zip file.");
+                try {
+                    ZipEntry entry = file.getEntry(name + ".xlt");
+                    if (entry == null) {
+                        throw new IOException(name + " not found in the zip file.");
+                    }
+                    InputStream inputStream = file.getInputStream(entry);
+                    fileBytes = XFUtil.readFully(inputStream);
+                    inputStream.close();
+                } finally {
+                    file.close();
                 }
-                InputStream inputStream = file.getInputStream(entry);
-                fileBytes = XFUtil.readFully(inputStream);
-                inputStream.close();
-                file.close();
             } else {
                 sourcePath = com.tf.calcview.util.PathUtil.getParentPath(path);
                 InputStream input2 = XFUtil.open(new XFile(path));

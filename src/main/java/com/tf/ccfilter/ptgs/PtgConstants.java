@@ -113,11 +113,11 @@ public interface PtgConstants {
 	byte PTG_MEM_AREA_N_R = 0x6E;
 	byte PTG_MEM_NO_MEM_N_R = 0x6F;
 
-	byte PTG_NAME_X_R = 0x78;
-	byte PTG_REF_3D_R = 0x79;
-	byte PTG_AREA_3D_R = 0x7A;
-	byte PTG_REF_ERR_3D_R = 0x7B;
-	byte PTG_AREA_ERR_3D_R = 0x7C;
+	byte PTG_NAME_X_R = 0x79;
+	byte PTG_REF_3D_R = 0x7A;
+	byte PTG_AREA_3D_R = 0x7B;
+	byte PTG_REF_ERR_3D_R = 0x7C;
+	byte PTG_AREA_ERR_3D_R = 0x7D;
 	byte PTG_SPARE_125 = 0x7D;
 	
 }

@@ -42,12 +42,12 @@ public class PtgTypes implements PtgConstants {
 		return (ptg == PTG_AREA_N) || (ptg == PTG_AREA_N_V) || (ptg == PTG_AREA_N_R);
 	}
 		public static boolean isMemAreaToken(byte ptg) {
-		return (ptg == PTG_REF_3D) || (ptg == PTG_AREA_3D_R) || 
-				(ptg == PTG_REF_3D_V);
+		return (ptg == PTG_MEM_AREA) || (ptg == PTG_MEM_AREA_V) || 
+				(ptg == PTG_MEM_AREA_R);
 	}
 	public static boolean isMemFuncToken(byte ptg) {
-		return (ptg == PTG_AREA_3D) || (ptg == PTG_REF_ERR_3D_R) || 
-				(ptg == PTG_AREA_3D_V);
+		return (ptg == PTG_MEM_FUNC) || (ptg == PTG_MEM_FUNC_V) || 
+				(ptg == PTG_MEM_FUNC_R);
 	}
 
 	public static boolean isArrayToken(byte ptg) {
@@ -57,16 +57,16 @@ public class PtgTypes implements PtgConstants {
 		return (ptg == PTG_NAME) || (ptg == PTG_NAME_V) || (ptg == PTG_NAME_R);
 	}
 	public static boolean isNameXToken(byte ptg) {
-		return (ptg == PTG_NAME_X) || (ptg == PTG_NAME_X_V) || (ptg == PTG_REF_3D_R);
+		return (ptg == PTG_NAME_X) || (ptg == PTG_NAME_X_V) || (ptg == PTG_NAME_X_R);
 	}
 
 		public static boolean isMemErrToken(byte ptg) {
-		return (ptg == PTG_MEM_AREA) || (ptg == PTG_MEM_AREA_V) || 
-				(ptg == PTG_MEM_AREA_R);
-	}
-	public static boolean isMemNoMemToken(byte ptg) {
 		return (ptg == PTG_MEM_ERR) || (ptg == PTG_MEM_ERR_V) || 
 				(ptg == PTG_MEM_ERR_R);
+	}
+	public static boolean isMemNoMemToken(byte ptg) {
+		return (ptg == PTG_MEM_NO_MEM) || (ptg == PTG_MEM_NO_MEM_V) || 
+				(ptg == PTG_MEM_NO_MEM_R);
 	}
 
 	public static boolean isRefErrToken(byte ptg) {
@@ -76,25 +76,32 @@ public class PtgTypes implements PtgConstants {
 	     return (ptg == PTG_AREA_ERR) || (ptg == PTG_AREA_ERR_R) | (ptg == PTG_AREA_ERR_V);
 	}
 		public static boolean isNameXRefToken(byte ptg) {
-		return (ptg == PTG_NAME_X) || (ptg == PTG_NAME_X_V) || (ptg == PTG_REF_3D_R);
+		return (ptg == PTG_NAME_X) || (ptg == PTG_NAME_X_V) || (ptg == PTG_NAME_X_R);
 	}
 
 		public static boolean isRef3dToken(byte ptg) {
-		return (ptg == PTG_REF_ERR_3D) || (ptg == PTG_REF_ERR_3D_V) || (ptg == PTG_AREA_ERR_3D_R);
+		return (ptg == PTG_REF_3D) || (ptg == PTG_REF_3D_V) || (ptg == PTG_REF_3D_R);
 	}
 	
 	public static boolean isArea3dToken(byte ptg) {
-		return (ptg == PTG_AREA_ERR_3D) || (ptg == PTG_AREA_ERR_3D_V) || (ptg == PTG_SPARE_125);
+		return (ptg == PTG_AREA_3D) || (ptg == PTG_AREA_3D_V) || (ptg == PTG_AREA_3D_R);
+	}
+	public static boolean isAreaErr3dToken(byte ptg) {
+		return (ptg == PTG_AREA_ERR_3D) || (ptg == PTG_AREA_ERR_3D_V) || (ptg == PTG_AREA_ERR_3D_R);
 	}
 
 	public static boolean isParenToken(byte ptg) {
-		return (ptg == PTG_MEM_NO_MEM) || (ptg == PTG_MEM_NO_MEM_V) || (ptg == PTG_MEM_NO_MEM_R);
+		return ptg == PTG_PAREN;
 	}
 	public static boolean isAttrToken(byte ptg) {
-		return (ptg == PTG_MEM_FUNC) || (ptg == PTG_MEM_FUNC_V) || (ptg == PTG_MEM_FUNC_R);
+		return ptg == PTG_ATTR;
 	}
 
 	public static boolean isRefErr3dToken(byte ptg) {
+		return (ptg == PTG_REF_ERR_3D) || 
+				(ptg == PTG_REF_ERR_3D_V) || (ptg == PTG_REF_ERR_3D_R);
+	}
+	public static boolean isMemAreaNToken(byte ptg) {
 		return (ptg == PTG_MEM_AREA_N) || 
 				(ptg == PTG_MEM_AREA_N_V) || (ptg == PTG_MEM_AREA_N_R);
 	}
@@ -104,7 +111,7 @@ public class PtgTypes implements PtgConstants {
 	}
 
 	public static boolean isAnyRefOrAttrToken(byte ptg) {
-		return PtgTypes.isAttrToken(ptg) || PtgTypes.isRefErr3dToken(ptg)
+		return PtgTypes.isMemFuncToken(ptg) || PtgTypes.isMemAreaNToken(ptg)
 			|| PtgTypes.isArea3dNToken(ptg); 
 	}
 	

@@ -99,7 +99,7 @@ public class ObjectRecord extends Record {
 			reader.getSheet().getEmbeddedObjects().addObject(gbj);
 			
         } catch (Exception e) {
-        	
+        	reader.getSheet().getEmbeddedObjects().addObject(gbj);
         }
 	}
 }

@@ -172,6 +172,9 @@ public class EscherReader {
         int end = (int) Math.min(offset + 8 + (BaseRecord.readInt(bse, offset + 4) & 0xFFFFFFFFL), bse.length);
         boolean metafile = type >= 0xF01A && type <= 0xF01C;
         int from = start + (metafile ? 34 : 1);
+        if (from > end) {
+            return null;
+        }
         byte[] picture = new byte[Math.max(0, end - from)];
         System.arraycopy(bse, from, picture, 0, picture.length);
         if (metafile && bse[start + 32] == 0) {

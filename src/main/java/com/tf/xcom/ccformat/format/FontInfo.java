@@ -12,4 +12,12 @@ public class FontInfo extends FontFormat {
         this.color = color;
         this.script = script;
     }
+
+    // a font of another colour or script is another font
+    public boolean equals(Object o) {
+        return super.equals(o) && (!(o instanceof FontInfo) || color == ((FontInfo) o).color && script == ((FontInfo) o).script);
+    }
+    public int hashCode() {
+        return super.hashCode();
+    }
 }
