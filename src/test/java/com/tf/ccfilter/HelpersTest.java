@@ -3,12 +3,15 @@ package com.tf.ccfilter;
 import com.tf.calcview.view.WorkbookView;
 import com.tf.ccdoc.RichString;
 import com.tf.ccdoc.Workbook;
+import com.tf.ccfilter.ptgs.PtgTypes;
 import org.junit.Test;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class HelpersTest {
 
@@ -53,6 +56,25 @@ public class HelpersTest {
         assertEquals(FilterContext.MODE_SINGLE, new FilterContext(new WorkbookView(book), "a.xls").getMode());
         book.getSheet(2).setNumberCell(0, 0, 1, (short) 0);
         assertEquals(FilterContext.MODE_DEFAULT, new FilterContext(new WorkbookView(book), "a.xls").getMode());
+
+        FilterContext data = new FilterContext(new byte[0]);
+        data.putAttribute("sheet", "Data");
+        assertEquals("Data", data.getAttribute("sheet"));
+    }
+
+    @Test
+    public void classifiesTokensByTheirOwnCodes() {
+        assertTrue(PtgTypes.isParenToken((byte) 0x15));
+        assertFalse(PtgTypes.isParenToken((byte) 0x28));
+        assertTrue(PtgTypes.isAttrToken((byte) 0x19));
+        assertFalse(PtgTypes.isAttrToken((byte) 0x29));
+        assertTrue(PtgTypes.isNameXToken((byte) 0x79));
+        assertFalse(PtgTypes.isNameXToken((byte) 0x7A));
+        assertTrue(PtgTypes.isMemAreaToken((byte) 0x26));
+        assertFalse(PtgTypes.isMemAreaToken((byte) 0x3A));
+        assertTrue(PtgTypes.isRef3dToken((byte) 0x3A));
+        assertTrue(PtgTypes.isRef3dToken((byte) 0x7A));
+        assertFalse(PtgTypes.isRef3dToken((byte) 0x3C));
     }
 
     private static byte[] concat(byte[] a, byte[] b) {

@@ -82,4 +82,11 @@ public class RichTextCodecTest {
         assertNull(sheet.getHeaderFooter().getFooter().getCenter());
         assertEquals("&LLeft&RRight", new RichTextCodec(sheet, 1, false).toCodeString());
     }
+
+    @Test
+    public void ampersandInTextIsWrittenDoubled() {
+        Sheet sheet = newSheet();
+        new RichTextCodec(sheet, 1, new Vector()).parseCodes("&LA&&B");
+        assertEquals("&LA&&B", new RichTextCodec(sheet, 1, false).toCodeString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.tf.ccfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.calcview.chart.CalcChartView;
@@ -20,10 +21,12 @@ import javax.imageio.ImageIO;
 import org.apache.poi.hssf.record.BOFRecord;
 import org.apache.poi.hssf.record.chart.ChartRecord;
 import org.apache.poi.hssf.usermodel.HSSFChart;
+import org.apache.poi.hssf.usermodel.HSSFChildAnchor;
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFComment;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFShapeGroup;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -95,5 +98,28 @@ public class XlsDrawingTest {
         assertEquals(0x0A, ((byte[]) records.get(records.size() - 1))[0]);
         assertTrue(book.getSheet(1).isFrozenLayout());
         assertEquals("after", book.getSheet(2).getCellValue(2, 1));
+    }
+
+    @Test
+    public void groupAfterTheFirst256ShapesKeepsItsOwnObject() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFPatriarch patriarch = wb.createSheet("Shapes").createDrawingPatriarch();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        patriarch.createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 0, 0, (short) 1, 1),
+                wb.addPicture(png.toByteArray(), HSSFWorkbook.PICTURE_TYPE_PNG));
+        for (int i = 0; i < 255; i++) {
+            patriarch.createSimpleShape(new HSSFClientAnchor(0, 0, 0, 0, (short) 1, i, (short) 2, i + 1));
+        }
+        // shape 257 of the drawing: its id has bit 8 set
+        HSSFShapeGroup group = patriarch.createGroup(new HSSFClientAnchor(0, 0, 0, 0, (short) 3, 0, (short) 5, 2));
+        group.createShape(new HSSFChildAnchor(0, 0, 100, 100));
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        wb.write(file);
+
+        ShapeList list = XlsReaderTest.load(file.toByteArray()).getSheet(0).getShapeList();
+        DrawingObject last = list.get(list.size() - 1);
+        assertEquals(257, last.getShapeId() & 0x3ff);
+        assertNotSame(list.get(0).getProperty(DrawingKeys.CLIENT_OBJECT), last.getProperty(DrawingKeys.CLIENT_OBJECT));
     }
 }

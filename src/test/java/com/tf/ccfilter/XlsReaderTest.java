@@ -158,6 +158,16 @@ public class XlsReaderTest {
     }
 
     @Test
+    public void readsTheRecordAfterAContinuedBitmap() throws Exception {
+        Workbook book = load(compoundFile("Workbook", BOF_GLOBALS, SHEET1, EOF, BOF_SHEET,
+                record(0xE9, 9, 0, 1, 0, 8, 0, 0, 0),                                   // BITMAP
+                record(0x3C, 0, 0, 0, 0),                                                // CONTINUE
+                record(0x27E, 0, 0, 0, 0, 15, 0, 0x0A, 0, 0, 0),                         // RK 2
+                EOF));
+        assertEquals(new Double(2), book.getSheet(0).getCellValue(0, 0));
+    }
+
+    @Test
     public void readsASharedStringContinuedInAContinueRecord() throws Exception {
         Workbook book = load(compoundFile("Workbook", BOF_GLOBALS, SHEET1,
                 record(0xFC, 1, 0, 0, 0, 1, 0, 0, 0, 5, 0, 1, 'a', 0, 'b', 0),          // SST: "ab" in 16-bit chars
