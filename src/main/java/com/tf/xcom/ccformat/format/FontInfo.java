@@ -17,7 +17,4 @@ public class FontInfo extends FontFormat {
     public boolean equals(Object o) {
         return super.equals(o) && (!(o instanceof FontInfo) || color == ((FontInfo) o).color && script == ((FontInfo) o).script);
     }
-    public int hashCode() {
-        return super.hashCode();
-    }
 }
