@@ -36,7 +36,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     protected com.tf.ccdoc.Workbook document;
     protected XfMapper xfMapper;
     protected Sheet sheet;
-    protected FormulaParser recordReader;
+    protected FormulaParser formulaParser;
 
     protected ChartShape chartObject;
     private PictureShape drawingObject;
@@ -56,21 +56,21 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     private int imageCounter;
 
     private Vector messageCodes;
-    protected ArrayList drawObjects;
+    protected ArrayList definedNames;
 
-    private ByteWriter pendingDrawing;
-    private HashMap formulaMap;
+    private ByteWriter drawingBuffer;
+    private HashMap textObjectMap;
     private HashMap chartMap;
     private HashMap oleMap;
     private HashMap formatMap;
-    private HashMap noteMap;
-    private HashMap hyperlinkMap;
+    private HashMap fontMap;
+    private HashMap xfMap;
     private ArrayList sheetIndexes;
 
-    private int noteCounter;
-    private int hyperlinkCounter;
+    private int fontCounter;
+    private int xfCounter;
     private boolean isTemplate;
-    private String locale = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
+    private String charset = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
     private int currentSheetIndex;
 
     private byte[] fileBytes;
@@ -79,14 +79,14 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     private int lastRecordCode;
 
-    private LinkTable sharedStrings;
-    private ByteArrayBuilder continueBuffer;
+    private LinkTable linkTable;
+    private ByteArrayBuilder drawingGroupBuffer;
 
     protected int rowIndex;
     protected int colIndex;
     protected int xfIndex;
     protected long numberValue;
-    private short sheetFlags;
+    private short systemCountry;
 
 
     public XlsBinaryReader(com.tf.ccdoc.Workbook documentModel){
@@ -166,24 +166,24 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
         document.reset();
         document.getSettings().reset();
-        recordReader = new FormulaParser(document, isTemplateMode());
+        formulaParser = new FormulaParser(document, isTemplateMode());
         xfMapper = new XfMapper(isTemplateMode());
-        hyperlinkCounter = 0;
-        noteCounter = 0;
+        xfCounter = 0;
+        fontCounter = 0;
         sheetCount = 0;
         cellColBase = 0;
         styleIndex = 0;
         imageCounter = 0;
 
         data = new byte[isTemplateMode() ? 2088 : 8228];
-        drawObjects = new ArrayList();
-        formulaMap = new HashMap();
+        definedNames = new ArrayList();
+        textObjectMap = new HashMap();
         chartMap = new HashMap();
         oleMap = new HashMap();
 
-        noteMap = new HashMap();
+        fontMap = new HashMap();
         formatMap = new HashMap();
-        hyperlinkMap = new HashMap();
+        xfMap = new HashMap();
     }
 
     private void readStreams() throws Throwable {
@@ -201,15 +201,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             switch (recordCode) {
 
             case 14:
-                readHiddenFlag();
+                readPrecision();
                 break;
 
             case 18:
-                readFlagD();
+                readBookProtect();
                 break;
 
             case 19:
-                readFlagC();
+                readBookPassword();
                 break;
 
             case 22:
@@ -225,11 +225,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 25:
-                readFlagE();
+                readWindowProtect();
                 break;
 
             case 34:
-                readSavedFlag();
+                readDate1904();
                 break;
 
             case 35:
@@ -249,11 +249,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 64:
-                readPrintFlag();
+                readBackup();
                 break;
 
             case 66:
-                readLocale();
+                readCodePage();
                 break;
 
             case 89:
@@ -261,15 +261,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 continue;
 
             case 91:
-                readFlagP();
+                readFileSharing();
                 break;
 
             case 92:
-                readSheetName();
+                readWriteAccess();
                 break;
 
             case 133:
-                readSheetTable();
+                readBoundSheet();
                 break;
 
             case 140:
@@ -277,7 +277,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 141:
-                readSheetState();
+                readHideObjects();
                 break;
 
             case 146:
@@ -301,7 +301,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 235:
-                readContinueBlock();
+                readDrawingGroup();
                 break;
 
             case 252:
@@ -309,7 +309,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 352:
-                readPaletteFlag();
+                readUsesElfs();
                 break;
 
             case 430:
@@ -317,11 +317,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 431:
-                readFlagB();
+                readRevisionProtect();
                 break;
 
             case 444:
-                readFlagA();
+                readRevisionPassword();
                 break;
 
             case 1054:
@@ -358,26 +358,26 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         document.initialize();
         document.getNumberFormats().setNextIndex(formatIndex);
 
-        int noteCount = noteMap.size();
-        int hyperlinkCount = hyperlinkMap.size();
+        int fontCount = fontMap.size();
+        int xfCount = xfMap.size();
 
-        com.tf.xcom.ccformat.format.FontTable noteFormat = document.getFontTable();
-        com.tf.xcom.ccformat.format.XfTable hyperlinkFormat = document.getXfTable();
+        com.tf.xcom.ccformat.format.FontTable fontTable = document.getFontTable();
+        com.tf.xcom.ccformat.format.XfTable xfTable = document.getXfTable();
 
-        noteFormat.setSize(noteCount);
-        hyperlinkFormat.setSize(hyperlinkCount);
+        fontTable.setSize(fontCount);
+        xfTable.setSize(xfCount);
 
         writeFormats();
-        writeIndexedMap(noteMap, noteFormat);
-        writeIndexedMap(hyperlinkMap, hyperlinkFormat);
+        writeIndexedMap(fontMap, fontTable);
+        writeIndexedMap(xfMap, xfTable);
 
-        flushObjects();
+        addDefinedNames();
     }
 
-    protected void flushObjects() {
-        for (int i = 0; i < drawObjects.size(); i++) {
-            com.tf.ccdoc.DefinedName drawObject = (com.tf.ccdoc.DefinedName) drawObjects.get(i);
-            getDocument().addName(drawObject);
+    protected void addDefinedNames() {
+        for (int i = 0; i < definedNames.size(); i++) {
+            com.tf.ccdoc.DefinedName definedName = (com.tf.ccdoc.DefinedName) definedNames.get(i);
+            getDocument().addName(definedName);
         }
     }
 
@@ -404,44 +404,44 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
     }
 
-    private void readFlagE() throws IOException {
-        int objectFlag = readUInt16();
-        if (objectFlag == 1) {
+    private void readWindowProtect() throws IOException {
+        int protect = readUInt16();
+        if (protect == 1) {
             document.setWindowsProtected(true);
         }
     }
 
-    private void readFlagD() throws IOException {
-        int windowFlag = readUInt16();
-        if (windowFlag == 1) {
+    private void readBookProtect() throws IOException {
+        int protect = readUInt16();
+        if (protect == 1) {
             document.setStructureProtected(true);
         }
     }
 
-    private void readFlagC() throws IOException {
-        int protectFlag = readUInt16();
-        document.setPasswordHash(protectFlag);
+    private void readBookPassword() throws IOException {
+        int hash = readUInt16();
+        document.setPasswordHash(hash);
     }
 
-    private void readFlagB() throws IOException {
+    private void readRevisionProtect() throws IOException {
         if (readUInt16() == 1) {
             document.setRevisionProtected(true);
         }
     }
 
-    private void readFlagA() throws IOException {
-        int enterFlag = readUInt16();
-        document.setPasswordHash(enterFlag);
+    private void readRevisionPassword() throws IOException {
+        int hash = readUInt16();
+        document.setPasswordHash(hash);
 
     }
 
-    private void readPrintFlag() throws IOException {
+    private void readBackup() throws IOException {
         if (readUInt16() == 1) {
             document.setBackup(true);
         }
     }
 
-    private void readSheetState() throws IOException {
+    private void readHideObjects() throws IOException {
         short state = (short) (readUInt16()<<4);
         document.getSettings().setHideObjects(state);
     }
@@ -472,11 +472,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         rowSpanCount = 0;
 
         selectSheet(sheetIndex);
-        recordReader = new FormulaParser(sheet, isTemplateMode());
+        formulaParser = new FormulaParser(sheet, isTemplateMode());
         readRecord();
         
         if (recordCode == 2057) {
-            if (readTemplateHeader())
+            if (readSheetBof())
                 return;
         }
 
@@ -492,7 +492,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             switch (recordCode) {
 
             case 6:
-                readRowStyle();
+                readFormulaCell();
                 continue;
 
             case 12:
@@ -524,11 +524,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 20:
-                readFormulaNumber();
+                readPageHeader();
                 break;
 
             case 21:
-                readFormulaText();
+                readPageFooter();
                 break;
 
             case 22:
@@ -548,11 +548,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 28:
-                readNameRecord();
+                readNote();
                 break;
 
             case 29:
-                readArrayBlock();
+                readSelection();
                 break;
 
             case 35:
@@ -576,11 +576,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 42:
-                readProtectFlag();
+                readPrintHeadings();
                 break;
 
             case 43:
-                readAutoFlag();
+                readPrintGridlines();
                 break;
 
             case 60:
@@ -588,7 +588,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 65:
-                readSheetLayout();
+                readPane();
                 break;
 
             case 80:
@@ -630,15 +630,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 131:
-                readRecPrecisionFlag();
+                readHorizontalCenter();
                 break;
 
             case 132:
-                readIterationFlag();
+                readVerticalCenter();
                 break;
 
             case 153:
-                readZoomRatio();
+                readStandardWidth();
                 break;
 
             case 157:
@@ -664,11 +664,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 189:
-                readMultiBlankCells();
+                readMultiRkCells();
                 break;
 
             case 190:
-                readMultiNumberCells();
+                readMultiBlankCells();
                 break;
 
             case 205:
@@ -688,7 +688,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 233:
-                readContinuedRecords();
+                readBitmap();
                 continue;
 
             case 236:
@@ -696,7 +696,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 239:
-                readDimensionHint();
+                readPhoneticInfo();
                 break;
 
             case 253:
@@ -710,7 +710,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 432:
-                readArrayFormula();
+                readConditionalFormat();
                 continue;
 
             case 434:
@@ -720,7 +720,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
             case 438:
                 lastRecordCode = 438;
-                readSharedFormula();
+                readTextObject();
                 continue;
 
             case 440:
@@ -748,7 +748,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 519:
-                readRowText();
+                readFormulaString();
                 break;
 
             case 520:
@@ -756,11 +756,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 545:
-                readIgnoredFormat();
+                readArrayFormula();
                 continue;
 
             case 549:
-                readCalcMode();
+                readDefaultRowHeight();
                 break;
 
             case 566:
@@ -768,15 +768,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 574:
-                readCellFlags();
+                readSheetWindow();
                 break;
 
             case 638:
-                readBooleanCell();
+                readRkCell();
                 break;
 
             case 1212:
-                readIgnoredRow();
+                readSharedFormula();
                 continue;
 
             case 2057:
@@ -784,7 +784,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
 
             case 2146:
-                readDefaultXf();
+                readTabColor();
                 break;
 
             case 2151:
@@ -802,13 +802,13 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
 
     private void flushDrawings() throws IOException {
-        if (pendingDrawing != null) {
-            com.tf.drawing.filter.EscherReader reader = new com.tf.drawing.filter.EscherReader(new ShapeRecordConverter(sheet, formulaMap, chartMap, oleMap));
-            reader.readGroup(continueBuffer.getBytes(), document);
-            reader.readDrawing(pendingDrawing.getBytes(), sheet);
-            pendingDrawing = null;
+        if (drawingBuffer != null) {
+            com.tf.drawing.filter.EscherReader reader = new com.tf.drawing.filter.EscherReader(new ShapeRecordConverter(sheet, textObjectMap, chartMap, oleMap));
+            reader.readGroup(drawingGroupBuffer.getBytes(), document);
+            reader.readDrawing(drawingBuffer.getBytes(), sheet);
+            drawingBuffer = null;
             chartMap = new HashMap();
-            formulaMap = new HashMap();
+            textObjectMap = new HashMap();
             oleMap = new HashMap();
         }
     }
@@ -828,46 +828,46 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         document.getPalette().commit();
     }
 
-    private void readSheetName() {
-        String sheetName = isTemplateMode() ? readShortEncodedString() : readUnicodeString(readUInt16());
-        document.getSettings().setUserName(sheetName);
+    private void readWriteAccess() {
+        String userName = isTemplateMode() ? readShortEncodedString() : readUnicodeString(readUInt16());
+        document.getSettings().setUserName(userName);
     }
 
-    private void readFlagP() {
-        boolean chiperFlag = (readUInt16() == 1);
-        if (chiperFlag) {
+    private void readFileSharing() {
+        boolean readOnly = (readUInt16() == 1);
+        if (readOnly) {
             document.getSettings().setReadOnlyRecommended(true);
         }
     }
 
-    private final void readLocale() {
-        locale = com.tf.common.i18n.CodePageLocales.getLocale(readUInt16());
-        if (locale == null) {
-            locale = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
+    private final void readCodePage() {
+        charset = com.tf.common.i18n.CodePageLocales.getLocale(readUInt16());
+        if (charset == null) {
+            charset = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
         }
     }
 
-    private void readSavedFlag() {
-        boolean chiperFlag = (readUInt16() == 1);
-        document.getSettings().setDate1904(chiperFlag);
+    private void readDate1904() {
+        boolean date1904 = (readUInt16() == 1);
+        document.getSettings().setDate1904(date1904);
     }
 
-    private void readHiddenFlag() {
-        boolean visibility = readUInt16() == 0;
-        document.getSettings().setPrecisionAsDisplayed(visibility);
+    private void readPrecision() {
+        boolean asDisplayed = readUInt16() == 0;
+        document.getSettings().setPrecisionAsDisplayed(asDisplayed);
     }
     
-    private final void readAutoFlag() {
-        boolean ists = readUInt16() == 1;
-        sheet.getPrintSetup().setPrintGridlines(ists);
+    private final void readPrintGridlines() {
+        boolean gridlines = readUInt16() == 1;
+        sheet.getPrintSetup().setPrintGridlines(gridlines);
     }
     
-    private void readProtectFlag() {
-        boolean protect = (readUInt16() == 1);
-        sheet.getPrintSetup().setPrintHeadings(protect);
+    private void readPrintHeadings() {
+        boolean headings = (readUInt16() == 1);
+        sheet.getPrintSetup().setPrintHeadings(headings);
     }
 
-    private void readFormulaNumber() {
+    private void readPageHeader() {
         if (recordLength == 0) {
             return;
         }
@@ -883,7 +883,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         new RichTextCodec(sheet, 0, messageCodes).parseCodes(text);
     }
 
-    private void readFormulaText() {
+    private void readPageFooter() {
         if (recordLength == 0) {
             return;
         }
@@ -900,23 +900,23 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     }
 
-    private void readRecPrecisionFlag() {
-        com.tf.ccdoc.PrintSetup xSheetInfo = sheet.getPrintSetup();
+    private void readHorizontalCenter() {
+        com.tf.ccdoc.PrintSetup printSetup = sheet.getPrintSetup();
         int option = readUInt16();
         if (option == 1) {
-            xSheetInfo.setCenterHorizontally(true);
+            printSetup.setCenterHorizontally(true);
         } else {
-            xSheetInfo.setCenterHorizontally(false);
+            printSetup.setCenterHorizontally(false);
         }
     }
 
-    private void readIterationFlag() {
-        com.tf.ccdoc.PrintSetup xSheetInfo = sheet.getPrintSetup();
+    private void readVerticalCenter() {
+        com.tf.ccdoc.PrintSetup printSetup = sheet.getPrintSetup();
         int option = readUInt16();
         if (option == 1) {
-            xSheetInfo.setCenterVertically(true);
+            printSetup.setCenterVertically(true);
         } else {
-            xSheetInfo.setCenterVertically(false);
+            printSetup.setCenterVertically(false);
         }
     }
             
@@ -941,9 +941,9 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sheet.getPrintSetup().setBottomMargin(margin);
     }
 
-    private void readZoomRatio() {
-        int ratio = readUInt16();
-        sheet.getColumns().setStandardWidth(ratio / 256.);
+    private void readStandardWidth() {
+        int width = readUInt16();
+        sheet.getColumns().setStandardWidth(width / 256.);
     }
 
     private void readWindowFlags() {
@@ -971,12 +971,12 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
 
-    private void readDefaultXf() {
+    private void readTabColor() {
         skip(16);
-        short codeSw = (short) readUInt16();
-        if (codeSw != -1) {
-            byte styleId = XfMapper.toTabColorIndex(codeSw);
-            sheet.setTabColor(styleId);
+        short tabColor = (short) readUInt16();
+        if (tabColor != -1) {
+            byte colorIndex = XfMapper.toTabColorIndex(tabColor);
+            sheet.setTabColor(colorIndex);
         }
     }
 
@@ -995,7 +995,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
     }
 
-    private boolean readTemplateHeader() throws Exception {
+    private boolean readSheetBof() throws Exception {
         skip(2);
         int sheetType = readUInt16();
         if (sheetType == 32 || sheetType == 32768) {
@@ -1143,26 +1143,26 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         
     }
     
-    private void readContinueBlock() throws IOException {
+    private void readDrawingGroup() throws IOException {
         int length = readIntAt(position + 4);
-        continueBuffer = new ByteArrayBuilder(length + 8);
-        continueBuffer.append(data, position, recordLength);
+        drawingGroupBuffer = new ByteArrayBuilder(length + 8);
+        drawingGroupBuffer.append(data, position, recordLength);
 
-        while (length + 8 > continueBuffer.getLength()) {
+        while (length + 8 > drawingGroupBuffer.getLength()) {
             readRecord();
-            continueBuffer.append(data, position, recordLength);
+            drawingGroupBuffer.append(data, position, recordLength);
         }
     }
 
     private void readDrawingBlock() throws IOException {
         
-        if (pendingDrawing == null) {
+        if (drawingBuffer == null) {
             int length = readIntAt(position + 4);
-            pendingDrawing = new ByteWriter(length + 8);
+            drawingBuffer = new ByteWriter(length + 8);
 
         }
         
-        pendingDrawing.append(data, position, recordLength);
+        drawingBuffer.append(data, position, recordLength);
         
     }
 
@@ -1246,11 +1246,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
 
-    private void readBooleanCell() {
+    private void readRkCell() {
         setCellDouble(readRow(), readColumn(), (short) readUInt16(), readRk());
     }
 
-    private void readMultiBlankCells() {
+    private void readMultiRkCells() {
     	
         // the last column index is stored at the end of the record
         int column = readUShortAt(recordLength + 2);
@@ -1268,7 +1268,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         setCellXf(readRow() , readColumn() , (short) readUInt16()  );
     }
 
-    private void readMultiNumberCells() {
+    private void readMultiBlankCells() {
         int column = readUShortAt(recordLength + 2);
         int row = readRow();
         int col = readColumn();
@@ -1278,7 +1278,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
     }
 
-    protected void readIgnoredFormat() throws Exception {
+    protected void readArrayFormula() throws Exception {
         readUInt16();
         readUInt16();
         readUInt8();
@@ -1289,7 +1289,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         readRecord();
     }
 
-    protected void readRowStyle() throws Exception {
+    protected void readFormulaCell() throws Exception {
             rowIndex = readRow();
             colIndex = readColumn();
             int xf = readUInt16();
@@ -1301,12 +1301,12 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     }
 
-    protected void readRowText() {
+    protected void readFormulaString() {
         String text = isTemplateMode() ? readEncodedString(readUInt16()) : readUnicodeString(readUInt16());
         sheet.setStringCell(rowIndex, colIndex, text, (short) xfIndex);
     }
 
-    protected void readIgnoredRow() throws Exception {
+    protected void readSharedFormula() throws Exception {
         readUInt16();
         readUInt16();
         readUInt8();
@@ -1333,7 +1333,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         
     }
 
-    private void readArrayBlock() {
+    private void readSelection() {
         short flag = (short) readUInt8();
         if (sheet.getActivePane() != flag) {
             return;
@@ -1385,7 +1385,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         int fmtCount = readUInt8();
 
         com.tf.xcom.cctext.FormatRun[] runs = new com.tf.xcom.cctext.FormatRun[fmtCount];
-        com.tf.calcview.control.text.CharIndexConverter codeHandler = new com.tf.calcview.control.text.CharIndexConverter(text, locale);
+        com.tf.calcview.control.text.CharIndexConverter codeHandler = new com.tf.calcview.control.text.CharIndexConverter(text, charset);
         for (int i = 0; i < fmtCount; i++) {
             int charIndex = codeHandler.toCharIndex(readUInt8());
             int fontIndex = readUInt8();
@@ -1407,7 +1407,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     
-    private void readArrayFormula() throws IOException {
+    private void readConditionalFormat() throws IOException {
         int recordCount = readUInt16();
         int options = readUInt16();
         int firstRow = readUInt16();
@@ -1436,18 +1436,18 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             if (recordCode != 433) {
                 break;
             } else {
-                readSharedFormulaRecord(matrixFormula);
+                readConditionalRule(matrixFormula);
             }
         }
         sheet.getConditionalFormats().add(matrixFormula);
 
     }
 
-    private void readSharedFormulaRecord(ConditionalFormat sharedFormula) {
+    private void readConditionalRule(ConditionalFormat sharedFormula) {
         new com.tf.ccfilter.record.SharedFormulaRecord(this, sharedFormula).process();
     }
 
-    private void readSharedFormula() throws Exception {
+    private void readTextObject() throws Exception {
         int options = readUInt16();
         int rowIndex = readUInt16();
         skip(6);
@@ -1493,40 +1493,40 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             }
         }
         
-        formulaMap.put(new Integer(objectIndex), sharedFormula);
+        textObjectMap.put(new Integer(objectIndex), sharedFormula);
         
         if (isCellExpr) {
             readRecord();
         }
     }
 
-    private void readDimensionHint() {
-        int left = readUInt16();
-        int right = readUInt16();
+    private void readPhoneticInfo() {
+        int fontIndex = readUInt16();
+        int settings = readUInt16();
         if(readUInt16() > 0){
             addMessageCode(22);
         }
     }
 
-    private void readContinuedRecords() throws IOException {
+    private void readBitmap() throws IOException {
         addMessageCode(23);
         do {
             readRecord();
         } while (recordCode == 60);
     }
 
-    private final void readNameRecord() {
+    private final void readNote() {
         int row = readUInt16();
         int column = readUInt16();
         if (!isTemplateMode()) {
             int options = readUInt16();
             short objectId = (short) (readUInt16() & 0x03FF);
             String author = readUnicodeString(readUInt16());
-            com.tf.ccdoc.Note nameRecord = new com.tf.ccdoc.Note(objectId, row, column, author);
+            com.tf.ccdoc.Note note = new com.tf.ccdoc.Note(objectId, row, column, author);
             if ((options & 0x02) == 0x02) {
-                nameRecord.setShown(true);
+                note.setShown(true);
             }
-            sheet.getNotes().add(nameRecord);
+            sheet.getNotes().add(note);
         } else {
             readEncodedString(readUInt16());
         }
@@ -1543,7 +1543,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readFontRecord() {
-        new com.tf.ccfilter.record.FontRecord(this, noteMap, noteCounter++).process();
+        new com.tf.ccfilter.record.FontRecord(this, fontMap, fontCounter++).process();
     }
 
     private void readFormatRecord() {
@@ -1551,10 +1551,10 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readXfRecord() {
-        new com.tf.ccfilter.record.XFormatRecordParser(this, hyperlinkMap, hyperlinkCounter++).process();
+        new com.tf.ccfilter.record.XFormatRecordParser(this, xfMap, xfCounter++).process();
     }
 
-    private void readPaletteFlag() {
+    private void readUsesElfs() {
         if (readUInt16() == 1) {
             document.setUsesSelfs(true);
         }
@@ -1577,7 +1577,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         document.getSettings().setShowTabs(showTabs);
     }
 
-    private void readSheetTable() {
+    private void readBoundSheet() {
         skip(4);
         int visibility = 3 & readUInt8();
         int type = 0xf & readUInt8();
@@ -1607,13 +1607,13 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         if (definition != null && definition[3] == 28) {
             definedName.setBuiltinIndex(definition[4]);
         }
-        drawObjects.add(definedName);
+        definedNames.add(definedName);
     }
 
     private void readSupBook() throws Throwable {
         com.tf.ccfilter.record.SupBookRecord record = new com.tf.ccfilter.record.SupBookRecord(this);
         record.process();
-        sharedStrings = record.getSupBook();
+        linkTable = record.getSupBook();
     }
 
     private void readExternalCache() throws IOException {
@@ -1634,8 +1634,8 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             records[i] = readCrnRecord(cacheSheet);
         }
         if (count != 0) {
-            sharedStrings.setCrnRecords(records, sheetIndex);
-            sharedStrings.setSheet(sheetIndex, cacheSheet);
+            linkTable.setCrnRecords(records, sheetIndex);
+            linkTable.setSheet(sheetIndex, cacheSheet);
         }
     }
 
@@ -1689,15 +1689,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         com.tf.ccfilter.record.ExternSheetRecord record = new com.tf.ccfilter.record.ExternSheetRecord(this, mode);
         record.process();
         if (isTemplateMode()) {
-            sharedStrings = record.getSheetTable();
+            linkTable = record.getSheetTable();
             int index = record.getResultIndex();
             sheetIndexes.add(new Integer(index));
-            recordReader.setRefIndexes(sheetIndexes);
+            formulaParser.setRefIndexes(sheetIndexes);
         }
     }
 
     private void readExternName(int mode) {
-        com.tf.ccfilter.record.ExternNameRecord record = new com.tf.ccfilter.record.ExternNameRecord(this, sharedStrings);
+        com.tf.ccfilter.record.ExternNameRecord record = new com.tf.ccfilter.record.ExternNameRecord(this, linkTable);
         record.process();
         String key = record.getFullName();
         if (key != null) {
@@ -1707,7 +1707,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
 
     private void readCountry() {
         short defaultCountry = (short) readUInt16();
-        sheetFlags = (short) readUInt16();
+        systemCountry = (short) readUInt16();
     }
 
     private void readSstRecord() throws IOException {
@@ -1966,7 +1966,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
     }
 
-    private void readSheetLayout() {
+    private void readPane() {
         int defaultColWidth = readUInt16();
         int defaultRowHeight = readUInt16();
         int splitMode = readUInt16();
@@ -1991,7 +1991,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sheet.setZoom(sx, sy);
     }
 
-    private void readCellFlags() {
+    private void readSheetWindow() {
 
         int option = readUInt16();
         boolean showFormulas = (option & 0x01) == 1;
@@ -2033,16 +2033,16 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sheet.setPageBreakPreview(pageBreakPreview);
     }
 
-    private void readCalcMode() {
+    private void readDefaultRowHeight() {
         int option = readUInt16();
-        boolean bReCalcBeforeSave = ((option & 0x01) == 1);
-        boolean bIterationEnable = (((option & 0x02) >> 1) == 1);
+        boolean unsynced = ((option & 0x01) == 1);
+        boolean rowsHidden = (((option & 0x02) >> 1) == 1);
 
-        int nNumeric = readUInt16(); 
-        sheet.setDefaultRowHeight((short) nNumeric);
+        int height = readUInt16(); 
+        sheet.setDefaultRowHeight((short) height);
 
-        sheet.setDefaultRowHeightUnsynced(bReCalcBeforeSave);
-        sheet.setDefaultRowsHidden(bIterationEnable);
+        sheet.setDefaultRowHeightUnsynced(unsynced);
+        sheet.setDefaultRowsHidden(rowsHidden);
     }
 
     private void readColumnFormat() {
@@ -2063,7 +2063,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             width = (int) (sheet.getColumns().getStandardWidth() * 256.0);
         }
         
-        com.tf.ccdoc.ColumnFormat cf = createChartFormat(minCol, maxCol, (short) ((width * sheet.getColumns().getWidthScale() / 256.0) + 0.5), xfIndex);
+        com.tf.ccdoc.ColumnFormat cf = createColumnFormat(minCol, maxCol, (short) ((width * sheet.getColumns().getWidthScale() / 256.0) + 0.5), xfIndex);
         document.getXfTable().addReference(xfIndex);
         cf.setHidden(bHidden);
         cf.setOutlineLevel((byte) nOutlineLevel);
@@ -2078,7 +2078,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
     }
     
-    protected com.tf.ccdoc.ColumnFormat createChartFormat(int minCol, int maxCol, short width, short xfindex ){
+    protected com.tf.ccdoc.ColumnFormat createColumnFormat(int minCol, int maxCol, short width, short xfindex ){
         return new com.tf.ccdoc.ColumnFormat(minCol, maxCol, width, xfindex);
     }
 
@@ -2128,7 +2128,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     public final String readEncodedString(int length) {
-        return readEncodedString(length, locale);
+        return readEncodedString(length, charset);
     }
 
     public com.tf.ccdoc.VirtualPath readVirtualPath(int cch, int flags) {
@@ -2198,8 +2198,8 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         return xfMapper;
     }
 
-    public FormulaParser getRecordReader() {
-        return recordReader;
+    public FormulaParser getFormulaParser() {
+        return formulaParser;
     }
 
     public boolean load() throws IOException {

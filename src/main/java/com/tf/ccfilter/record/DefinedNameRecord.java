@@ -69,7 +69,7 @@ public class DefinedNameRecord extends Record {
 
         // Read the rgce bytes
         if (formulaSize > 0) {
-            formula = reader.getRecordReader().parseSharedFormula(reader.data, reader.position,
+            formula = reader.getFormulaParser().parseSharedFormula(reader.data, reader.position,
                     reader.recordLength, formulaSize - 2, 2);
         }
 

@@ -49,7 +49,7 @@ public class ExternNameRecord extends Record {
 			else
 				externalName = reader.readUnicodeString();
 
-			nameBytes = reader.getRecordReader().parseFormula(reader.data, reader.position, reader.recordLength);
+			nameBytes = reader.getFormulaParser().parseFormula(reader.data, reader.position, reader.recordLength);
 
 		} else {
 			String s1 = RecordReader.toHexByte(reader.readUInt8());
@@ -75,13 +75,13 @@ public class ExternNameRecord extends Record {
 		int index = 0;
 		if (this.linkTable.isExternal()) { // External
 			index = reader.getDocument().getExternalNames().addName(name);
-			if (reader.getRecordReader() != null)
-				reader.getRecordReader().addExternalRef(index);
+			if (reader.getFormulaParser() != null)
+				reader.getFormulaParser().addExternalRef(index);
 		} else if (this.linkTable.isInternal()) { // Internal
 			index = reader.getDocument().getInternalNames().addName(name);
 
-			if (reader.getRecordReader() != null)
-				reader.getRecordReader().addLocalRef(index);
+			if (reader.getFormulaParser() != null)
+				reader.getFormulaParser().addLocalRef(index);
 		} else if (this.linkTable.isAddIn()) { // Add-In
 		} else { // User-Defined
 			this.linkTable.getUserNames().addName(name);

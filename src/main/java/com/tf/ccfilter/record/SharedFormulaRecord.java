@@ -68,7 +68,7 @@ public class SharedFormulaRecord extends Record {
 
 		byte[] TBBD = null;
 		try {
-			TBBD = reader.getRecordReader().parseSharedFormula(reader.data, reader.position, reader.recordLength, firstColumn, 0);
+			TBBD = reader.getFormulaParser().parseSharedFormula(reader.data, reader.position, reader.recordLength, firstColumn, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public class SharedFormulaRecord extends Record {
 		byte[] SharedFmla = null;
 		if (lastColumn != 0) {
 			try {
-				SharedFmla = reader.getRecordReader().parseSharedFormula(reader.data, reader.position, reader.recordLength, lastColumn, 0);
+				SharedFmla = reader.getFormulaParser().parseSharedFormula(reader.data, reader.position, reader.recordLength, lastColumn, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
