@@ -22,7 +22,7 @@ public class Palette {
 
     public Palette() {
         for (int i = 0; i < DEFAULT_COLORS.length; i++) {
-            colors[FormatTables.FUNCTION_ID_MAP[i]] = DEFAULT_COLORS[i];
+            colors[FormatTables.COLOR_INDEXES[i]] = DEFAULT_COLORS[i];
         }
         pending = (int[]) colors.clone();
     }

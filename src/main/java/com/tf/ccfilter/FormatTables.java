@@ -90,9 +90,9 @@ public class FormatTables implements FormatConstants, FormatFlags, PatternConsta
 	};
 
 	/**
-     * Function index map.
+     * Colour-picker position of each BIFF palette colour (colour index 8 + i).
      */
-	public static final int[] FUNCTION_ID_MAP = {
+	public static final int[] COLOR_INDEXES = {
 //     0  1 2 3 4 5 6 7 8 9 A B C D E F 
 	0, 39,16,27,13,26,24,28, 8,11, 5,10,22,12,31,15, //00
 	40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55, //10		
@@ -101,9 +101,9 @@ public class FormatTables implements FormatConstants, FormatFlags, PatternConsta
 	};
 
 	/**
-	 * Inverse of FUNCTION_ID_MAP.
+	 * Inverse of COLOR_INDEXES.
 	 */
-	public static final int[] FUNCTION_ID_REVERSE_MAP = {
+	public static final int[] REVERSE_COLOR_INDEXES = {
 //      0  1 2 3 4 5 6 7 8 9 A B C D E F 
 	 0,52,51,50,48,10,54,55, 8,45,11, 9,13, 4,46,15, //00
 	 2,44,42,49,41,40,12,47, 6,43, 5, 3, 7,32,53,14, //01	

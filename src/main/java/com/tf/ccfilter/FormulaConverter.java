@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Base of FormulaParser: reads BIFF formula tokens from a record buffer and writes the converted token stream.
- * readToken() copies the ptg to the output: operators need no further conversion, and convertArray() removes
+ * readToken() copies the ptg to the output: operators need no further conversion, and convertAttr() removes
  * it again with writePosition--.
  */
 public abstract class FormulaConverter {

@@ -4,6 +4,7 @@ import com.tf.ccdoc.BookEntry;
 import com.tf.ccdoc.Document;
 import com.tf.ccdoc.ExternSheet;
 import com.tf.ccdoc.Workbook;
+import com.tf.ccfilter.ptgs.PtgConstants;
 import com.tf.ccfilter.ptgs.PtgTypes;
 
 import java.io.UnsupportedEncodingException;
@@ -142,7 +143,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
             column = packedValue & 0xff;
         }
 
-        markSpecialFlag(externIndex);
+        markExternalLinks(externIndex);
 
         writeShort((short) externIndex);
         writeRowRef(row, rowRel);
@@ -170,7 +171,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         return this.document.getExternSheetTable().addOrFind(extern);
     }
 
-    private void markSpecialFlag(int externalIndex) {
+    private void markExternalLinks(int externalIndex) {
         ExternSheet extern = (ExternSheet) this.document.getExternSheetTable().get(externalIndex);
         BookEntry manager = (BookEntry) this.document.getBookTable().get(extern.getBookIndex());
         if (manager.isLinked() && !this.sharedMode){
@@ -249,7 +250,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
             column2 = packedValue2 & 0xff;
         }
 
-        markSpecialFlag(externIndex);
+        markExternalLinks(externIndex);
 
         writeShort((short) externIndex);
         writeRowRefPair(row1, rowRel1, row2, rowRel2);
@@ -298,7 +299,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         }
     }
 
-    private void convertCopyTwoInts() {
+    private void convertExp() {
         int row = readShort();
         int column = readShort();
         writeInt(row);
@@ -307,19 +308,16 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
 
     // number of tokens whose array values follow the formula
     private int arrayCount;
-    private void convertArray () {
+    private void convertAttr () {
 
-        int ptg = readByte();
-        if (ptg == 0x10) {
+        int attrType = readByte();
+        if (attrType == 0x10) {
             writeByte((byte)0x10);
             copyBytes(2);
         } else {
-            int row, column, size;
-            if (ptg == 0x4) {
-                row = readShort();
-                column = row;
-                size = 2 * (column + 1);
-                skip(size);
+            if (attrType == 0x4) {
+                int choiceCount = readShort();
+                skip(2 * (choiceCount + 1));
             } else {
                 skip(2);
             }
@@ -327,7 +325,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         }
     }
 
-    private final void convertRefWithShift() {
+    private final void convertName() {
         int n = readShort();
 
         if (isRelative())
@@ -343,10 +341,10 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         return document;
     }
 
-    private final void convertSharedRef() {
+    private final void convertNameX() {
 
         int externSheetIndex;
-        int externSheet;
+        int nameIndex;
         externSheetIndex = readShort();
 
         if (isRelative())
@@ -354,7 +352,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         else
             skip(0);
 
-        externSheet = readShort()-1;
+        nameIndex = readShort()-1;
 
         if (isRelative())
             skip(12);
@@ -374,12 +372,12 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
                 manager = new BookEntry();
                 manager.setExternal(true);
                 index = this.getDocument().getBookTable().addOrFind(manager);
-                externSheet = ((Integer)this.externalRefs.get(externSheet)).intValue();
+                nameIndex = ((Integer)this.externalRefs.get(nameIndex)).intValue();
             } else {
                 manager = new BookEntry();
                 manager.setLocal(true);
                 index = this.getDocument().getBookTable().addOrFind(manager);
-                externSheet = ((Integer)this.localRefs.get(externSheet)).intValue();
+                nameIndex = ((Integer)this.localRefs.get(nameIndex)).intValue();
             }
 
             extern =  new ExternSheet(index, 0xfffe, 0xfffe);
@@ -388,17 +386,17 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         }
 
         writeShort((short)externSheetIndex);
-        writeShort((short)externSheet);
+        writeShort((short)nameIndex);
     }
 
-    private final void convertTablePtg() {
+    private final void convertArray() {
 
         ++arrayCount;
 
         copyBytes(7);
     }
 
-    private final void convertNameX() {
+    private final void convertRefErr() {
 
         if (isRelative())
             skip(3);
@@ -408,7 +406,7 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         writePosition += 8;
     }
 
-    private final void convertFuncVar() {
+    private final void convertAreaErr() {
 
         if (isRelative())
             skip(6);
@@ -418,12 +416,12 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         writePosition += 16;
     }
 
-    private final void convertIfBlock()throws Exception {
+    private final void convertMemArea()throws Exception {
         skip(4);
-        convertSkipBlock();
+        convertSubexpression();
     }
 
-    private final void convertSkipBlock()throws Exception {
+    private final void convertSubexpression()throws Exception {
         int distance = readShort();
 
         int position = this.writePosition;
@@ -439,18 +437,18 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         writeShortAt(position, (short) (this.writePosition - position - 2));
     }
 
-    private final void convertChooseBlock()throws Exception {
+    private final void convertMemErr()throws Exception {
         skip(4);
-        convertSkipBlock();
+        convertSubexpression();
     }
 
-    private final void convertGotoBlock()throws Exception {
+    private final void convertMemNoMem()throws Exception {
         skip(4);
-        convertSkipBlock();
+        convertSubexpression();
     }
 
-    private final void convertBlockBody() throws Exception {
-        convertSkipBlock();
+    private final void convertMemFunc() throws Exception {
+        convertSubexpression();
     }
     private final boolean convertArrayValues(int count) {
 
@@ -553,26 +551,26 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
     private final void convertToken() throws Exception {
         readToken();
 
-        if (PtgTypes.isOperatorToken(this.token) || (this.token == (byte) 0x15) || (this.token == (byte) 0x16)) {
+        if (PtgTypes.isOperatorToken(this.token) || (this.token == PtgConstants.PTG_PAREN) || (this.token == PtgConstants.PTG_MISS_ARG)) {
             // no conversion needed
-        } else if (this.token == (byte) 0x1) {
-            convertCopyTwoInts();
-        } else if (this.token == (byte) 0x1C || this.token == (byte) 0x1D) {
+        } else if (this.token == PtgConstants.PTG_EXP) {
+            convertExp();
+        } else if (this.token == PtgConstants.PTG_ERR || this.token == PtgConstants.PTG_BOOL) {
             copyBytes(1);
-        } else if (this.token == (byte) 0x17) {
+        } else if (this.token == PtgConstants.PTG_STR) {
             convertStringConstant(0);
-        } else if (this.token == (byte) 0x1F) {
+        } else if (this.token == PtgConstants.PTG_NUM) {
             copyBytes(8);
-        } else if (PtgTypes.isFuncToken(this.token) || (this.token == (byte) 0x1E)) {
+        } else if (PtgTypes.isFuncToken(this.token) || (this.token == PtgConstants.PTG_INT)) {
             copyBytes(2);
         } else if (PtgTypes.isFuncVarToken(this.token)) {
             copyBytes(3);
-        } else if (this.token == (byte) 0x19) {
-            convertArray();
+        } else if (this.token == PtgConstants.PTG_ATTR) {
+            convertAttr();
         } else if (PtgTypes.isNameToken(this.token)) {
-            convertRefWithShift();
+            convertName();
         } else if (PtgTypes.isNameXRefToken(this.token)) {
-            convertSharedRef();
+            convertNameX();
         } else if (PtgTypes.isRefToken(this.token) || PtgTypes.isRefNToken(this.token)) {
             writeSingleRef();
         } else if (PtgTypes.isRef3dToken(this.token) || PtgTypes.isRefErr3dToken(this.token)) {
@@ -582,21 +580,21 @@ public class FormulaParser extends FormulaConverter implements ControlCodes {
         } else if (PtgTypes.isArea3dToken(this.token) || PtgTypes.isAreaErr3dToken(this.token)) {
             convertArea3d();
         } else if (PtgTypes.isArrayToken(this.token)) {
-            convertTablePtg();
+            convertArray();
         } else if (PtgTypes.isRefErrToken(this.token)) {
-            convertNameX();
+            convertRefErr();
         } else if (PtgTypes.isAreaErrToken(this.token)) {
-            convertFuncVar();
-        } else if (PtgTypes.isAnyRefOrAttrToken(this.token)) {
-            convertSkipBlock();
+            convertAreaErr();
+        } else if (PtgTypes.isMemFuncOrMemNToken(this.token)) {
+            convertSubexpression();
         } else if (PtgTypes.isMemAreaToken(this.token)) {
-            convertIfBlock();
+            convertMemArea();
         } else if (PtgTypes.isMemErrToken(this.token)) {
-            convertChooseBlock();
+            convertMemErr();
         } else if (PtgTypes.isMemFuncToken(this.token)) {
-            convertBlockBody();
+            convertMemFunc();
         } else if (PtgTypes.isMemNoMemToken(this.token)) {
-            convertGotoBlock();
+            convertMemNoMem();
         }
     }
 }

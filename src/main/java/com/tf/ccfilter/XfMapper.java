@@ -56,9 +56,9 @@ public class XfMapper extends FormatTables {
         return (byte) (alcV == 7 ? 4 : alcV - 1);
     }
     public static byte toTabColorIndex(short icv) {
-        if (icv >= 8 && icv < 8 + FUNCTION_ID_MAP.length) {
-            return (byte) FUNCTION_ID_MAP[icv - 8];
+        if (icv >= 8 && icv < 8 + COLOR_INDEXES.length) {
+            return (byte) COLOR_INDEXES[icv - 8];
         }
-        return (byte) FUNCTION_ID_MAP[(icv >= 0 && icv < 8) ? icv : 56];
+        return (byte) COLOR_INDEXES[(icv >= 0 && icv < 8) ? icv : 56];
     }
 }

@@ -823,7 +823,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         int count = readUInt16();
         for (int i = 0; i < count; i++) {
             int color = readColor();
-            document.getPalette().setColor((byte) FormatTables.FUNCTION_ID_MAP[i], color);
+            document.getPalette().setColor((byte) FormatTables.COLOR_INDEXES[i], color);
         }
         document.getPalette().commit();
     }

@@ -118,6 +118,5 @@ public interface PtgConstants {
 	byte PTG_AREA_3D_R = 0x7B;
 	byte PTG_REF_ERR_3D_R = 0x7C;
 	byte PTG_AREA_ERR_3D_R = 0x7D;
-	byte PTG_SPARE_125 = 0x7D;
 	
 }

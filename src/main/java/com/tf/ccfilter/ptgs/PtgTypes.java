@@ -105,14 +105,14 @@ public class PtgTypes implements PtgConstants {
 		return (ptg == PTG_MEM_AREA_N) || 
 				(ptg == PTG_MEM_AREA_N_V) || (ptg == PTG_MEM_AREA_N_R);
 	}
-	public static boolean isArea3dNToken(byte ptg) {
+	public static boolean isMemNoMemNToken(byte ptg) {
 		return (ptg == PTG_MEM_NO_MEM_N) || (ptg == PTG_MEM_NO_MEM_N_V) || 
 				(ptg == PTG_MEM_NO_MEM_N_R);
 	}
 
-	public static boolean isAnyRefOrAttrToken(byte ptg) {
+	public static boolean isMemFuncOrMemNToken(byte ptg) {
 		return PtgTypes.isMemFuncToken(ptg) || PtgTypes.isMemAreaNToken(ptg)
-			|| PtgTypes.isArea3dNToken(ptg); 
+			|| PtgTypes.isMemNoMemNToken(ptg); 
 	}
 	
 	public static boolean isValueClassToken(byte ptg) {
@@ -136,7 +136,7 @@ public class PtgTypes implements PtgConstants {
 		if ((ptg >= PTG_ARRAY_V) && (ptg <= PTG_AREA_ERR_3D_V)) {
 			return PTG_ARRAY; 
 		}
-		if ((ptg >= PTG_ARRAY_R) && (ptg <= PTG_SPARE_125)) {
+		if ((ptg >= PTG_ARRAY_R) && (ptg <= PTG_AREA_ERR_3D_R)) {
 			return PTG_ARRAY_V; 
 		}
 		return 0;
