@@ -3,7 +3,7 @@ package com.tf.ccdoc;
 /**
  * A CONDFMT: its ranges and CF rules.
  */
-public class ConditionalFormat implements SharedFormulaTable {
+public class ConditionalFormat implements ConditionalRuleTable {
     private ConditionalRange range;
     private java.util.ArrayList rules = new java.util.ArrayList();
 
@@ -12,7 +12,7 @@ public class ConditionalFormat implements SharedFormulaTable {
     public void setRange(ConditionalRange range) {
         this.range = range;
     }
-    public void addFormula(SharedFormula rule) {
+    public void addRule(ConditionalRule rule) {
         rules.add(rule);
     }
     public java.util.List getRules() {

@@ -36,7 +36,7 @@ public class Sheet implements Document, SheetDocument {
     private boolean defaultRowsHidden;
     private List notes = new ArrayList();
     private List conditionalFormats = new ArrayList();
-    private EmbeddedObjects embeddedObjects = new EmbeddedObjects();
+    private Hyperlinks hyperlinks = new Hyperlinks();
     private PageBreaks horizontalPageBreaks = new PageBreaks();
     private PageBreaks verticalPageBreaks = new PageBreaks();
     private PrintSetup printSetup = new PrintSetup();
@@ -251,8 +251,8 @@ public class Sheet implements Document, SheetDocument {
     public List getConditionalFormats() {
         return conditionalFormats;
     }
-    public EmbeddedObjects getEmbeddedObjects() {
-        return embeddedObjects;
+    public Hyperlinks getHyperlinks() {
+        return hyperlinks;
     }
     public PageBreaks getHorizontalPageBreaks() {
         return horizontalPageBreaks;

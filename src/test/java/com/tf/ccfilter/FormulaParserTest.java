@@ -6,7 +6,7 @@ import com.tf.ccdoc.BookEntry;
 import com.tf.ccdoc.ConditionalFormat;
 import com.tf.ccdoc.DefinedName;
 import com.tf.ccdoc.ExternSheet;
-import com.tf.ccdoc.SharedFormula;
+import com.tf.ccdoc.ConditionalRule;
 import com.tf.ccdoc.Workbook;
 import java.io.ByteArrayOutputStream;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -61,7 +61,7 @@ public class FormulaParserTest {
 
         // B2 relative (row and column flags), the number 100 (ptgInt), ptgGt
         ConditionalFormat format = (ConditionalFormat) book.getSheet(0).getConditionalFormats().get(0);
-        byte[] rule = ((SharedFormula) format.getRules().get(0)).getFormula1();
+        byte[] rule = ((ConditionalRule) format.getRules().get(0)).getFormula1();
         assertArrayEquals(bytes(13, 0, 0x44, 1, 0, 0, 0x80, 1, 0, 0, 0x80, 0x1E, 100, 0, 0x0D), rule);
     }
 

@@ -103,7 +103,7 @@ public class XlsReaderTest {
         assertEquals(2, sheet.getMergedRegions().getRange(0).getLastColumn());
         assertEquals(1, book.getNames().size());
         assertEquals(1, sheet.getNotes().size());
-        assertEquals("http://example.com/", sheet.getEmbeddedObjects().getObject(0).getText());
+        assertEquals("http://example.com/", sheet.getHyperlinks().get(0).getUrl());
         assertEquals(1, ((ConditionalFormat) sheet.getConditionalFormats().get(0)).getRules().size());
         assertTrue(sheet.getPrintSetup().isLandscape());
         assertEquals(2.54, sheet.getPrintSetup().getLeftMargin(), 1e-9);

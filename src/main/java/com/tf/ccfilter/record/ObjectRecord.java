@@ -1,7 +1,7 @@
 package com.tf.ccfilter.record;
 
 import com.tf.ccdoc.CellRange;
-import com.tf.ccdoc.EmbeddedObject;
+import com.tf.ccdoc.Hyperlink;
 import com.tf.ccfilter.XlsBinaryReader;
 import com.tf.common.i18n.CharsetUtil;
 
@@ -15,91 +15,91 @@ public class ObjectRecord extends Record {
 	public void process() {
 
 		XlsBinaryReader reader = getReader();
-		int startRow = reader.readShort();
-		int startCol = reader.readShort();
-		int endRow = reader.readShort();
-		int endCol = reader.readShort();
+		int firstRow = reader.readShort();
+		int lastRow = reader.readShort();
+		int firstColumn = reader.readShort();
+		int lastColumn = reader.readShort();
 		
-		CellRange r = new CellRange(startRow,endRow,startCol,endCol);
+		CellRange range = new CellRange(firstRow,firstColumn,lastRow,lastColumn);
 		reader.skip(20);
 		int flags = reader.readInt();
-		EmbeddedObject gbj = new EmbeddedObject(r,flags);
+		Hyperlink hyperlink = new Hyperlink(range,flags);
 		
-		boolean background = ((flags & 0x1) == 1),
-		fmlaRef = ((flags & 0x2) >> 1 == 1),
-		ctlInfo = ((flags & 0x4) >> 2 == 1);
-		if (ctlInfo) {
-			ctlInfo = ((flags & 0x10) >> 4 == 1);
+		boolean hasMoniker = ((flags & 0x1) == 1),
+		absolute = ((flags & 0x2) >> 1 == 1),
+		hasDisplayName = ((flags & 0x4) >> 2 == 1);
+		if (hasDisplayName) {
+			hasDisplayName = ((flags & 0x10) >> 4 == 1);
 		}
-		boolean printable = ((flags & 0x8) >> 3 == 1),
-		disabled = ((flags & 0x80) >> 7 == 1),
-		uiObj = ((flags & 0x100) >> 8 == 1);
+		boolean hasLocation = ((flags & 0x8) >> 3 == 1),
+		hasFrameName = ((flags & 0x80) >> 7 == 1),
+		monikerSavedAsString = ((flags & 0x100) >> 8 == 1);
 			
 			
 		try {
-			if (ctlInfo) {
-				int verticalComLen = reader.readInt();
+			if (hasDisplayName) {
+				int length = reader.readInt();
 
-				String s = reader.getStringAt(verticalComLen * 2);
-				gbj.setControlInfo(s);
+				String s = reader.getStringAt(length * 2);
+				hyperlink.setDisplayName(s);
 				
 			}
 			
-			if (disabled) {
-				int asciiMacroNameLen = reader.readInt();
-				String s = reader.getStringAt(asciiMacroNameLen * 2);
-				gbj.setMacroName(s);
+			if (hasFrameName) {
+				int length = reader.readInt();
+				String s = reader.getStringAt(length * 2);
+				hyperlink.setTargetFrame(s);
 			}
 			
-			if (uiObj) {
-				int verticalComLen = reader.readInt();
+			if (monikerSavedAsString) {
+				int length = reader.readInt();
 
-				String s = reader.getStringAt(verticalComLen * 2);
-				gbj.setUiObjectName(s);
+				String s = reader.getStringAt(length * 2);
+				hyperlink.setMoniker(s);
 				
-			} else if(background) {
-				boolean useORIENTEDTEXT = (reader.readUInt8() == 0xE0);
-				gbj.setOrientedText(useORIENTEDTEXT);
+			} else if(hasMoniker) {
+				boolean urlMoniker = (reader.readUInt8() == 0xE0);
+				hyperlink.setUrlMoniker(urlMoniker);
 				
-				if(useORIENTEDTEXT ) {
+				if(urlMoniker ) {
 					
 					reader.skip(15);
 					
-					int verticalComLen = reader.readInt();
+					int length = reader.readInt();
 
-					String s = reader.getStringAt(verticalComLen);
-					gbj.setText(s);
+					String s = reader.getStringAt(length);
+					hyperlink.setUrl(s);
 					
 				} else {
 					
 					reader.skip(15);
 					
-					int ptgLen = reader.readShort();
+					int upLevels = reader.readShort();
 					String link = reader.readEncodedString(reader.readInt(), CharsetUtil.getDefaultCharset());
 					reader.skip(24);
 						
-					int miscStorageWLength = reader.readInt();
-					gbj.setLink(ptgLen, link);
-					if (miscStorageWLength != 0) {
-						int verticalComLen = reader.readInt();
+					int unicodePathSize = reader.readInt();
+					hyperlink.setFilePath(upLevels, link);
+					if (unicodePathSize != 0) {
+						int length = reader.readInt();
 						reader.skip(2);
-						String s = reader.getStringAt(verticalComLen);
-						gbj.setMiscStorage(s);
+						String s = reader.getStringAt(length);
+						hyperlink.setUnicodePath(s);
 					}
 				}
 			}
 				
-			if(printable) {
-				int verticalComLen = reader.readInt();
+			if(hasLocation) {
+				int length = reader.readInt();
 
-				String s = reader.getStringAt(verticalComLen * 2);
-				gbj.setPrintInfo(s);
+				String s = reader.getStringAt(length * 2);
+				hyperlink.setLocation(s);
 			}
 			
-			reader.getSheet().getEmbeddedObjects().addObject(gbj);
+			reader.getSheet().getHyperlinks().add(hyperlink);
 			
         } catch (Exception e) {
-        	reader.getSheet().getEmbeddedObjects().addObject(gbj);
+        	reader.getSheet().getHyperlinks().add(hyperlink);
         }
 	}
 }

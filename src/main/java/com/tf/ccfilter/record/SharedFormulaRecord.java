@@ -1,14 +1,14 @@
 package com.tf.ccfilter.record;
 
-import com.tf.ccdoc.SharedFormula;
-import com.tf.ccdoc.SharedFormulaTable;
+import com.tf.ccdoc.ConditionalRule;
+import com.tf.ccdoc.ConditionalRuleTable;
 import com.tf.ccfilter.XlsBinaryReader;
 
 public class SharedFormulaRecord extends Record {
 
-	SharedFormulaTable table;
+	ConditionalRuleTable table;
 
-	public SharedFormulaRecord(XlsBinaryReader reader, SharedFormulaTable table) {
+	public SharedFormulaRecord(XlsBinaryReader reader, ConditionalRuleTable table) {
 		super(reader);
 		this.table = table;
 	}
@@ -83,20 +83,20 @@ public class SharedFormulaRecord extends Record {
 			}
 		}
 
-		SharedFormula formula = new SharedFormula(firstRow, lastRow, flags,
+		ConditionalRule formula = new ConditionalRule(firstRow, lastRow, flags,
 				TBBD, SharedFmla);
 
 		if (containsArrayFormula) {
-			formula.setArrayInfo(nra0, nra1, nrb0, nrb1, nrc0, nrc1, nrd0, nrd1, reserved);
+			formula.setFontBlock(nra0, nra1, nrb0, nrb1, nrc0, nrc1, nrd0, nrd1, reserved);
 		}
 
 		if (containsTable) {
-			formula.setTableInfo(Reznt0, tableFirstColumn);
+			formula.setBorderBlock(Reznt0, tableFirstColumn);
 		}
 
 		if (containsShrFmlaRecord) {
-			formula.setSharedInfo(tableFirstrow, tableLastColumn);
+			formula.setPatternBlock(tableFirstrow, tableLastColumn);
 		}
-		table.addFormula(formula);
+		table.addRule(formula);
 	}
 }

@@ -3,6 +3,6 @@ package com.tf.ccdoc;
 /**
  * Holder of CF rules; implemented by ConditionalFormat.
  */
-public interface SharedFormulaTable {
-    void addFormula(SharedFormula rule);
+public interface ConditionalRuleTable {
+    void addRule(ConditionalRule rule);
 }
