@@ -21,14 +21,14 @@ public class ChartRecordBuilder extends DrawingWriter {
     public com.tf.drawing.filter.ContainerRecord createBlock(SheetContext chartModel, int lastPos) {
         com.tf.drawing.filter.ContainerRecord parentRecord = (com.tf.drawing.filter.ContainerRecord) RecordFactory.create(0xf002);
 
-        com.tf.drawing.filter.record.DrawingInfoRecord childRecord0 = createHeaderRecord(chartModel, lastPos);
+        com.tf.drawing.filter.record.DrawingInfoRecord childRecord0 = createDrawingRecord(chartModel, lastPos);
         com.tf.drawing.filter.ContainerRecord chidRecord1 = createGroupContainer(chartModel);
 
         parentRecord.addChild(childRecord0);
         parentRecord.addChild(chidRecord1);
 
-        // create PointRecords
-        com.tf.drawing.filter.ContainerRecord pointRecords = createPointRecords(chartModel);
+        // the solver container with the connector rules
+        com.tf.drawing.filter.ContainerRecord pointRecords = createSolverContainer(chartModel);
 
         if (pointRecords != null) {
             parentRecord.addChild(pointRecords);
@@ -38,7 +38,7 @@ public class ChartRecordBuilder extends DrawingWriter {
         return (parentRecord);
     }
 
-    protected com.tf.drawing.filter.record.DrawingInfoRecord createHeaderRecord(SheetContext chartModel,
+    protected com.tf.drawing.filter.record.DrawingInfoRecord createDrawingRecord(SheetContext chartModel,
             int lastPos) {
         com.tf.drawing.filter.record.DrawingInfoRecord chartBlockHeader = (com.tf.drawing.filter.record.DrawingInfoRecord) RecordFactory.create(0xf008);
 
@@ -49,7 +49,7 @@ public class ChartRecordBuilder extends DrawingWriter {
         return chartBlockHeader;
     }
 
-    private com.tf.drawing.filter.ContainerRecord createPointRecords(SheetContext chartModel) {
+    private com.tf.drawing.filter.ContainerRecord createSolverContainer(SheetContext chartModel) {
         SolverRule[] points = chartModel.getSolver().getRules();
 
         if (points == null || points.length == 0) {
@@ -104,7 +104,7 @@ public class ChartRecordBuilder extends DrawingWriter {
         // copy the written chars into the record values
         char[] content = out.toCharArray();
         for (int i = 0; i < out.size(); i++) {
-            record.values[i] = (int) content[i];
+            record.values[i] = content[i];
         }
         record.encode(); // change to bytes
 

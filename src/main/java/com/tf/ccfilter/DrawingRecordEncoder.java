@@ -116,11 +116,8 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
               anchor = (ShapeAnchor) r.getGeometry();
           }
 
-          Integer id = (Integer) r.getProperty(ShapeAnchor.ANCHOR_FLAGS);
-          int temp_shapeId = 0;
-          if (id != null)
-              temp_shapeId = id.intValue();
-          short shapeId = (short) temp_shapeId;
+          Integer flags = (Integer) r.getProperty(ShapeAnchor.ANCHOR_FLAGS);
+          short anchorFlags = (short) (flags == null ? 0 : flags.intValue());
           CellRectangle cellrect = anchor.getCellRectangle();
           short colL = (short) cellrect.getFirstColumn();
           short dxL = cellrect.getFirstColumnOffset();
@@ -133,7 +130,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
 
           buffer = new byte[size];
 
-          writeShort(shapeId);
+          writeShort(anchorFlags);
           writeShort(colL);
           writeShort(dxL);
           writeShort(rwT);
@@ -151,7 +148,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       return cellRecord;
   }
 
-  protected GroupShapeRecord createShapeRecord(GroupShape r) {
+  protected GroupShapeRecord createGroupShapeRecord(GroupShape r) {
       offset = 0;
       int size = 0;
 
@@ -206,7 +203,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       buffer[offset++] = (byte) (val >> 24);
   }
 
-  public BaseRecord createDefaultRecord(DrawingObject r) {
+  public BaseRecord createClientTextboxRecord(DrawingObject r) {
       if (r.getStyle() == null) {
           return null;
       } else {
@@ -216,7 +213,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       }
   }
 
-  public BaseRecord createFormulaRecord(DrawingObject r) {
+  public BaseRecord createClientDataRecord(DrawingObject r) {
       ShapeFormula formula = r.getFormula();
 
       BaseRecord rec = com.tf.drawing.filter.RecordFactory
@@ -228,7 +225,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       return rec;
   }
 
-  protected int countCellsWithValue(com.tf.drawing.SheetContainer sheet) {
+  protected int countSavedDrawings(com.tf.drawing.SheetContainer sheet) {
       int rowCount = ((com.tf.ccdoc.SheetModel)sheet).getDrawingCount();
       int entriesTotal = 0;
 
@@ -241,16 +238,16 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       return entriesTotal;
   }
 
-  protected int getLastRow(com.tf.drawing.SheetContainer sheet) {
+  protected int getMaxShapeId(com.tf.drawing.SheetContainer sheet) {
       return ((com.tf.ccdoc.SheetModel)sheet).getMaxShapeId();
   }
 
-  protected int getCountWithHeader(com.tf.drawing.SheetContainer sheet) {
-      int entriesTotal = countCellsWithValue(sheet);
+  protected int getIdClusterCount(com.tf.drawing.SheetContainer sheet) {
+      int entriesTotal = countSavedDrawings(sheet);
       return (entriesTotal + 1);
   }
 
-  protected int countTotalEntries(com.tf.drawing.SheetContainer sheet) {
+  protected int countSavedShapes(com.tf.drawing.SheetContainer sheet) {
       int rowCount = ((com.tf.ccdoc.SheetModel)sheet).getDrawingCount();
       int entriesTotal = 0;
 
@@ -265,7 +262,7 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       return entriesTotal;
   }
 
-  protected int[] getEntryCounts(com.tf.drawing.SheetContainer sheet) {
+  protected int[] getShapeIdCounts(com.tf.drawing.SheetContainer sheet) {
       int rowCount = ((com.tf.ccdoc.SheetModel)sheet).getDrawingCount();
       int[] entriesCount = new int[rowCount];
 
@@ -291,28 +288,23 @@ public class DrawingRecordEncoder extends com.tf.drawing.filter.ShapeRecordWrite
       return (record);
   }
 
-  public com.tf.drawing.filter.ContainerRecord buildRecordStream(GroupShape group, SheetContext r, boolean buildtext) {
+  public com.tf.drawing.filter.ContainerRecord buildRecordStream(GroupShape group, SheetContext r, boolean topLevel) {
       com.tf.drawing.filter.ContainerRecord shapeGroup = (com.tf.drawing.filter.ContainerRecord) com.tf.drawing.filter.RecordFactory
               .create(0xf004);
 
-      shapeGroup.addChild(createShapeRecord(group));
+      shapeGroup.addChild(createGroupShapeRecord(group));
 
       com.tf.drawing.filter.record.ShapeRecord shapeopt0 = (com.tf.drawing.filter.record.ShapeRecord) com.tf.drawing.filter.RecordFactory
               .create(0xf00a);
       shapeopt0.shapeId = group.getShapeId();
       shapeopt0.flags = 0x201;
 
-      if (buildtext == false)
+      if (!topLevel)
           shapeopt0.flags |= 0x2;
       shapeGroup.addChild(shapeopt0);
 
       OptionsRecord shapeopt1 = new OptionsRecord();
-      {
-          int geoRight = (int)shapeopt1.getProperty(127);
-          if (geoRight == -1)
-              geoRight = 0;
-          shapeopt1.setProperty(127, 0x040004);
-      }
+      shapeopt1.setProperty(127, 0x040004);
       shapeGroup.addChild(shapeopt1);
 
       BaseRecord childAnchor = createCellRecord(group);

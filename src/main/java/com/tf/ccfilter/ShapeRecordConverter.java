@@ -32,17 +32,17 @@ import java.util.Map;
 public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReader {
 
     private SheetDocument document;
-    private Map styleMap;
-    private Map shapeCache;
-    private Map fontMap;
+    private Map textObjectMap;
+    private Map chartMap;
+    private Map oleMap;
 
-    public ShapeRecordConverter(SheetDocument document, HashMap styleMap,
-            HashMap shapeCache, HashMap fontMap) {
+    public ShapeRecordConverter(SheetDocument document, HashMap textObjectMap,
+            HashMap chartMap, HashMap oleMap) {
         super();
         this.document = document;
-        this.styleMap = styleMap;
-        this.shapeCache = shapeCache;
-        this.fontMap = fontMap;
+        this.textObjectMap = textObjectMap;
+        this.chartMap = chartMap;
+        this.oleMap = oleMap;
     }
 
     private static int readUnsignedShort(byte[] data, int starti) {
@@ -53,25 +53,25 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
         return (data[starti] & 0xff | ((data[starti + 1] & 0xff) << 8) | ((data[starti + 2] & 0xff) << 16) | ((data[starti + 3] & 0xff) << 24));
     }
 
-    public ShapeGeometry createShapeFromRecord(BinaryRecord r, DrawingObject shape) {
+    public ShapeGeometry readGeometry(BinaryRecord r, DrawingObject shape) {
         byte[] data = r.data;
 
         if (r instanceof ClientAnchorRecord) {
-            int shapeId = readUnsignedShort(data, 0);
-            int left = readUnsignedShort(data, 2);
-            int top = readUnsignedShort(data, 4);
-            int right = readUnsignedShort(data, 6);
-            int bottom = readUnsignedShort(data, 8);
-            int left_use = readUnsignedShort(data, 10);
-            int top_use = readUnsignedShort(data, 12);
-            int right_use = readUnsignedShort(data, 14);
-            int bottom_use = readUnsignedShort(data, 16);
+            int flags = readUnsignedShort(data, 0);
+            int colL = readUnsignedShort(data, 2);
+            int dxL = readUnsignedShort(data, 4);
+            int rwT = readUnsignedShort(data, 6);
+            int dyT = readUnsignedShort(data, 8);
+            int colR = readUnsignedShort(data, 10);
+            int dxR = readUnsignedShort(data, 12);
+            int rwB = readUnsignedShort(data, 14);
+            int dyB = readUnsignedShort(data, 16);
 
-            CellRectangle rect = new CellRectangle(right, bottom, left, top,
-                    right_use, bottom_use, left_use, top_use);
+            CellRectangle rect = new CellRectangle(rwT, dyT, colL, dxL,
+                    rwB, dyB, colR, dxR);
 
             ShapeAnchor geometry = new ShapeAnchor(document, rect);
-            shape.setProperty(ShapeAnchor.ANCHOR_FLAGS, new Integer(shapeId));
+            shape.setProperty(ShapeAnchor.ANCHOR_FLAGS, new Integer(flags));
 
             return geometry;
         } else {
@@ -90,15 +90,15 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
     }
 
     public void applyStyle(BaseRecord r2, DrawingObject drawingObject) {
-        int styleIndex = (int) (drawingObject.getShapeId() & 0x3ffL);
-        Integer styleKey = new Integer(styleIndex);
-        drawingObject.setStyle((ShapeStyle) styleMap.get(styleKey));
+        int objectIndex = (int) (drawingObject.getShapeId() & 0x3ffL);
+        Integer objectKey = new Integer(objectIndex);
+        drawingObject.setStyle((ShapeStyle) textObjectMap.get(objectKey));
     }
 
     public void ignoreRecord(ClientTextRecord record, DrawingObject drawingObject) {
     }
 
-    public ShapeGeometry createEmptyShape(BinaryRecord r) {
+    public ShapeGeometry createEmptyGeometry(BinaryRecord r) {
         return null;
     }
 
@@ -108,18 +108,18 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
             return null;
         }
 
-        int styleIndex = (int) shapeRecord.getShapeId() & 0x3ff;
+        int objectIndex = (int) shapeRecord.getShapeId() & 0x3ff;
         int typeId = shapeRecord.getShapeType();
 
-        Integer styleKey = new Integer(styleIndex);
-        Object result = shapeCache.get(styleKey);
+        Integer objectKey = new Integer(objectIndex);
+        Object result = chartMap.get(objectKey);
         if (result != null) {
             return ((DrawingObject) result);
         }
 
         DrawingObject drawingObject = document.createShape(typeId, false,
                                                            false);
-        drawingObject.setProperty(DrawingKeys.CLIENT_OBJECT, fontMap.get(new Integer(styleIndex)));
+        drawingObject.setProperty(DrawingKeys.CLIENT_OBJECT, oleMap.get(new Integer(objectIndex)));
 
         if (shapeRecord.isOleShape()) {
             drawingObject.setProperty(DrawingKeys.OLE_SHAPE, new Boolean(true));
@@ -131,24 +131,24 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
     }
 
     public GroupShape createGroupShape(com.tf.drawing.filter.ContainerRecord groupRecord) {
-        BaseRecord[] childs = (BaseRecord[]) groupRecord.getChildren();
+        BaseRecord[] childs = groupRecord.getChildren();
         com.tf.drawing.filter.ContainerRecord childgroupRecord = (com.tf.drawing.filter.ContainerRecord) childs[0];
         com.tf.drawing.filter.record.ShapeRecord childshapeRecord = (com.tf.drawing.filter.record.ShapeRecord) childgroupRecord.findChild(0xf00a);
         long parentid = childshapeRecord.getShapeId();
 
         GroupShape grouping = new GroupShape();
         grouping.setShapeId(parentid);
-        grouping.setProperty(DrawingKeys.CLIENT_OBJECT, fontMap.get(new Integer((int) parentid & 0x3ff)));
+        grouping.setProperty(DrawingKeys.CLIENT_OBJECT, oleMap.get(new Integer((int) parentid & 0x3ff)));
 
         return grouping;
     }
 
-    public void applyRecordToSheet(DrawingGroupRecord fr,
+    public void applyDrawingGroupRecord(DrawingGroupRecord fr,
             com.tf.drawing.SheetContainer sheet) {
         ((com.tf.ccdoc.SheetModel) sheet).setDrawingCount((int) fr.drawingCount);
     }
 
-    public void applyRecordToCell(DrawingInfoRecord record,
+    public void applyDrawingInfoRecord(DrawingInfoRecord record,
             SheetContext context) {
         ((SheetDocument) context).setLastShapeId((int) record.lastShapeId);
     }
@@ -162,8 +162,8 @@ public class ShapeRecordConverter extends com.tf.drawing.filter.ShapeRecordReade
         super.applyOptions(r, drawingObject);
     }
 
-    public void applyRecord(BinaryRecord r, DrawingObject drawingObject) {
-        drawingObject.setGeometry(createShapeFromRecord(r, drawingObject));
+    public void applyAnchor(BinaryRecord r, DrawingObject drawingObject) {
+        drawingObject.setGeometry(readGeometry(r, drawingObject));
     }
 
     public void applyGeometry(DrawingObject drawingObject,

@@ -54,8 +54,8 @@ public abstract class DrawingWriter {
             sp.addChild(shapes.buildShapeRecord(shape));
             sp.addChild(shapes.createOptionsRecord(shape));
             sp.addChild(shapes.createCellRecord(shape));
-            BaseRecord text = shapes.createDefaultRecord(shape);
-            sp.addChild(shapes.createFormulaRecord(shape));
+            BaseRecord text = shapes.createClientTextboxRecord(shape);
+            sp.addChild(shapes.createClientDataRecord(shape));
             if (text != null) {
                 sp.addChild(text);
             }
@@ -63,6 +63,6 @@ public abstract class DrawingWriter {
         }
     }
     public abstract ContainerRecord createBlock(SheetContext drawing, int drawingIndex);
-    protected abstract DrawingInfoRecord createHeaderRecord(SheetContext drawing, int drawingIndex);
+    protected abstract DrawingInfoRecord createDrawingRecord(SheetContext drawing, int drawingIndex);
     public abstract OptionsRecord createDefaultOptions(SheetContainer book);
 }

@@ -37,7 +37,7 @@ public class EscherReader {
         for (int i = 0; i < children.length; i++) {
             int type = children[i].getHeader().getType();
             if (type == 0xF006) {
-                handler.applyRecordToSheet((DrawingGroupRecord) children[i], book);
+                handler.applyDrawingGroupRecord((DrawingGroupRecord) children[i], book);
             } else if (type == 0xF001) {
                 BaseRecord[] entries = ((ContainerRecord) children[i]).getChildren();
                 for (int j = 0; j < entries.length; j++) {
@@ -56,7 +56,7 @@ public class EscherReader {
         for (int i = 0; i < children.length; i++) {
             int type = children[i].getHeader().getType();
             if (type == 0xF008) {
-                handler.applyRecordToCell((DrawingInfoRecord) children[i], sheet);
+                handler.applyDrawingInfoRecord((DrawingInfoRecord) children[i], sheet);
             } else if (type == 0xF003) {
                 readMembers((ContainerRecord) children[i], sheet.getShapeList(), null);
             } else if (type == 0xF005) {
@@ -131,15 +131,15 @@ public class EscherReader {
             int type = parts[i].getHeader().getType();
             if (type == 0xF009) {
                 handler.onGroupRecord(parts[i], shape);
-                space = handler.createShapeFromRecord((BinaryRecord) parts[i], shape);
+                space = handler.readGeometry((BinaryRecord) parts[i], shape);
             } else if (type == 0xF00B) {
                 handler.applyOptions((OptionsRecord) parts[i], shape);
             } else if (type == 0xF00F || type == 0xF010) {
                 BinaryRecord anchor = (BinaryRecord) parts[i];
                 if (anchor.data.length < (type == 0xF010 ? 18 : 16)) {
-                    shape.setGeometry(handler.createEmptyShape(anchor));
+                    shape.setGeometry(handler.createEmptyGeometry(anchor));
                 } else {
-                    handler.applyRecord(anchor, shape);
+                    handler.applyAnchor(anchor, shape);
                 }
             } else if (type == 0xF011) {
                 handler.applyStyle(parts[i], shape);

@@ -19,12 +19,12 @@ import com.tf.drawing.filter.record.OptionsRecord;
 public abstract class ShapeRecordReader {
     public ShapeRecordReader() {
     }
-    public abstract void applyRecordToSheet(DrawingGroupRecord dgg, SheetContainer book);
-    public abstract void applyRecordToCell(DrawingInfoRecord dg, SheetContext drawing);
+    public abstract void applyDrawingGroupRecord(DrawingGroupRecord dgg, SheetContainer book);
+    public abstract void applyDrawingInfoRecord(DrawingInfoRecord dg, SheetContext drawing);
     public abstract GroupShape createGroupShape(ContainerRecord spgrContainer);
     public abstract DrawingObject getOrCreateShape(ContainerRecord spContainer);
     public abstract void onGroupRecord(BaseRecord spgr, DrawingObject group);
-    public abstract ShapeGeometry createShapeFromRecord(BinaryRecord r, DrawingObject shape);
+    public abstract ShapeGeometry readGeometry(BinaryRecord r, DrawingObject shape);
     /** Keeps each OPT property on the shape under Integer(id) (complex ones as byte[]), its rotation and its picture. */
     public void applyOptions(OptionsRecord opt, DrawingObject shape) {
         for (int i = 0; i < opt.getCount(); i++) {
@@ -42,8 +42,8 @@ public abstract class ShapeRecordReader {
         }
     }
     public abstract void ignoreRecord(ClientTextRecord textbox, DrawingObject shape);
-    public abstract void applyRecord(BinaryRecord anchor, DrawingObject shape);
+    public abstract void applyAnchor(BinaryRecord anchor, DrawingObject shape);
     public abstract void applyStyle(BaseRecord clientData, DrawingObject shape);
-    public abstract ShapeGeometry createEmptyShape(BinaryRecord r);
+    public abstract ShapeGeometry createEmptyGeometry(BinaryRecord r);
     public abstract void applyGeometry(DrawingObject child, ShapeGeometry groupSpace);
 }

@@ -15,9 +15,9 @@ import java.util.TreeSet;
  * Builds Escher records from shapes; overridden by com.tf.ccfilter.DrawingRecordEncoder.
  * DrawingWriter.createGroupContainer obtains every record through these methods, so that the overrides
  * take effect: per shape an 0xF004 from buildShapeRecord, createOptionsRecord, createCellRecord,
- * createDefaultRecord and createFormulaRecord; per group its 0xF004 from buildRecordStream (which calls
- * createShapeRecord). The DGG atom's counts come from getLastRow, getCountWithHeader, countTotalEntries,
- * countCellsWithValue and getEntryCounts.
+ * createClientTextboxRecord and createClientDataRecord; per group its 0xF004 from buildRecordStream (which calls
+ * createGroupShapeRecord). getMaxShapeId, countSavedDrawings, getIdClusterCount, countSavedShapes and getShapeIdCounts
+ * give the fields of the DGG atom.
  */
 public abstract class ShapeRecordWriter {
     public ShapeRecordWriter() {
@@ -61,15 +61,15 @@ public abstract class ShapeRecordWriter {
         record.flags = 0xA00 | (shape.isChild() ? 0x2 : 0);
         return record;
     }
-    protected abstract GroupShapeRecord createShapeRecord(GroupShape group);
+    protected abstract GroupShapeRecord createGroupShapeRecord(GroupShape group);
     public abstract BaseRecord createCellRecord(DrawingObject shape);
-    public abstract BaseRecord createDefaultRecord(DrawingObject shape);
-    public abstract BaseRecord createFormulaRecord(DrawingObject shape);
-    protected abstract int countCellsWithValue(SheetContainer book);
-    protected abstract int getLastRow(SheetContainer book);
-    protected abstract int getCountWithHeader(SheetContainer book);
-    protected abstract int countTotalEntries(SheetContainer book);
-    protected abstract int[] getEntryCounts(SheetContainer book);
-    public abstract ContainerRecord buildRecordStream(GroupShape group, SheetContext drawing, boolean buildText);
+    public abstract BaseRecord createClientTextboxRecord(DrawingObject shape);
+    public abstract BaseRecord createClientDataRecord(DrawingObject shape);
+    protected abstract int countSavedDrawings(SheetContainer book);
+    protected abstract int getMaxShapeId(SheetContainer book);
+    protected abstract int getIdClusterCount(SheetContainer book);
+    protected abstract int countSavedShapes(SheetContainer book);
+    protected abstract int[] getShapeIdCounts(SheetContainer book);
+    public abstract ContainerRecord buildRecordStream(GroupShape group, SheetContext drawing, boolean topLevel);
     public abstract int getVersion();
 }
