@@ -37,9 +37,9 @@ public class RichTextCodec {
 
 	public static int blockType;
 
-	private HeaderFooterText primaryBlocks;
+	private HeaderFooterText header;
 
-	private HeaderFooterText secondaryBlocks;
+	private HeaderFooterText footer;
 
 	public static String[] fontNames;
 
@@ -67,11 +67,11 @@ public class RichTextCodec {
 
 	private ArrayList runs;
 
-	private Vector groupIds;
+	private Vector messageCodes;
 
-	public RichTextCodec(Sheet document, int mode, Vector groupIds) {
+	public RichTextCodec(Sheet document, int mode, Vector messageCodes) {
 		this(document, mode, true);
-		this.groupIds = groupIds;
+		this.messageCodes = messageCodes;
 	}
 
 	public RichTextCodec(Sheet document, int mode, boolean initDataForRead) {
@@ -89,11 +89,11 @@ public class RichTextCodec {
 	}
 
 	private void initBlocks() {
-		HeaderFooter blockBuilder = document.getHeaderFooter();
+		HeaderFooter headerFooter = document.getHeaderFooter();
 		if (mode == 0) {
-			primaryBlocks = blockBuilder.createHeader(this.formatTable);
+			header = headerFooter.createHeader(this.formatTable);
 		} else {
-			secondaryBlocks = blockBuilder.createFooter(this.formatTable);
+			footer = headerFooter.createFooter(this.formatTable);
 		}
 	}
 
@@ -141,8 +141,7 @@ public class RichTextCodec {
 
 	private void addRun(Object style) {
 		applyFormat();
-		TextRun newRun = new TextRun(currentFormatIndex, style);
-		runs.add(newRun);
+		runs.add(new TextRun(currentFormatIndex, style));
 	}
 
 	// Parses an '&'-prefixed code string into runs of the left, center and right sections.
@@ -197,9 +196,9 @@ public class RichTextCodec {
 				} else if (chars[i] == 'A') {
 					addRun(TextRun.SHEET_NAME);
 				} else if (chars[i] == 'G') {
-					Integer newGroupID = new Integer(0); // dummy for groupID
-					if (groupIds.indexOf(newGroupID) == -1) // add groupID
-						groupIds.addElement(newGroupID);
+					Integer code = new Integer(0);
+					if (messageCodes.indexOf(code) == -1)
+						messageCodes.addElement(code);
 				} else if (chars[i] == 'S') {
 					strikeout = !strikeout;
 				} else if (chars[i] == 'I') {
@@ -218,8 +217,7 @@ public class RichTextCodec {
 					shadow = !shadow;
 				} else if (chars[i] == '"') {
 					int offsetWithoutQuote = i + 1;
-					int s = offsetWithoutQuote;
-					int idx = codeString.indexOf('"', s);
+					int idx = codeString.indexOf('"', offsetWithoutQuote);
 					if (idx == -1)
 						idx = len;
 					String fontSpec = codeString.substring(offsetWithoutQuote, idx);
@@ -245,7 +243,7 @@ public class RichTextCodec {
 			i++;
 		}
 		if (charCnt != 0)
-			addRun((Object) codeString.substring(len - charCnt));
+			addRun(codeString.substring(len - charCnt));
 
 		if (runs.size() != 0)
 			flushRuns();
@@ -319,26 +317,26 @@ public class RichTextCodec {
 		if (mode == 0) {
 			switch (blockType) {
 			case 0:
-				primaryBlocks.setLeft(runList);
+				header.setLeft(runList);
 				break;
 			case 1:
-				primaryBlocks.setCenter(runList);
+				header.setCenter(runList);
 				break;
 			case 2:
-				primaryBlocks.setRight(runList);
+				header.setRight(runList);
 				break;
 			}
 
 		} else {
 			switch (blockType) {
 			case 0:
-				secondaryBlocks.setLeft(runList);
+				footer.setLeft(runList);
 				break;
 			case 1:
-				secondaryBlocks.setCenter(runList);
+				footer.setCenter(runList);
 				break;
 			case 2:
-				secondaryBlocks.setRight(runList);
+				footer.setRight(runList);
 				break;
 			}
 

@@ -21,24 +21,22 @@ public class StringParser {
         byte ma = data[pos++];
         int info = (ma & 0xff);
 
-        int fByteChar = 1 & info;
-        info = (ma & 0xff);
-        int fRichChar = (4 & info) >> 2;
-        info = (ma & 0xff);
-        int fExtChar = (8 & info) >> 3;
+        int fHighByte = 1 & info;
+        int fExtSt = (4 & info) >> 2;
+        int fRichSt = (8 & info) >> 3;
 
         int rgRun = 0, cbSizeExtRst = 0;
 
         try {
 
-            if (fRichChar == 1) {
+            if (fExtSt == 1) {
 
-                if (fExtChar == 1) {
+                if (fRichSt == 1) {
                     rgRun = readShort();
                     cbSizeExtRst = readInt();
 
                     // reading string
-                    if (fByteChar == 1) {
+                    if (fHighByte == 1) {
                         for (int i = 0; i < count * 2; i += 2) {
                             text += (char) readShort();
                         }
@@ -64,7 +62,7 @@ public class StringParser {
                     cbSizeExtRst = readInt();
 
                     // reading string
-                    if (fByteChar == 1) {
+                    if (fHighByte == 1) {
                         for (int i = 0; i < count * 2; i += 2) {
                             text += (char) readShort();
                         }
@@ -77,11 +75,11 @@ public class StringParser {
                 }
             }
             else {
-                if (fExtChar == 1) {
+                if (fRichSt == 1) {
                     rgRun = readShort();
 
                     // reading string
-                    if (fByteChar == 1) {
+                    if (fHighByte == 1) {
                         for (int i = 0; i < count * 2; i += 2) {
                             text += (char) readShort();
                         }
@@ -103,7 +101,7 @@ public class StringParser {
                     }
                 } else {
                     // reading string
-                    if (fByteChar == 1) {
+                    if (fHighByte == 1) {
                         for (int i = 0; i < count * 2; i += 2) {
                             text += (char) readShort();
                         }

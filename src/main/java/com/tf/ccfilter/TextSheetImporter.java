@@ -1,6 +1,5 @@
 package com.tf.ccfilter;
 
-import com.tf.ccdoc.SheetDocument;
 import com.tf.io.XFUtil;
 import com.tf.io.XFile;
 
