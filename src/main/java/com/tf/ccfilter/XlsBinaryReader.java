@@ -1334,29 +1334,29 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readSelection() {
-        short flag = (short) readUInt8();
-        if (sheet.getActivePane() != flag) {
+        short pane = (short) readUInt8();
+        if (sheet.getActivePane() != pane) {
             return;
         }
-        int minRow = readRow();
-        int minCol = readColumn();
+        int activeRow = readRow();
+        int activeColumn = readColumn();
         skip(2);
-        int valuesCount = readUInt16();
-        com.tf.ccdoc.Selection cse = sheet.getSelection();
-        cse.setActiveCell(minRow, minCol);
-        cse.setRangeCount(valuesCount);
-        cse.setSheetIndex(sheet.getIndex());
-        for (int index = 0; index < valuesCount; index++) {
-            int row = readRow();
-            int col = readRow();
-            int keyXF = readUInt8();
-            int stringXF = readUInt8();
-            if (col >= 16383) {
-                col = 65535;
+        int refCount = readUInt16();
+        com.tf.ccdoc.Selection selection = sheet.getSelection();
+        selection.setActiveCell(activeRow, activeColumn);
+        selection.setRangeCount(refCount);
+        selection.setSheetIndex(sheet.getIndex());
+        for (int index = 0; index < refCount; index++) {
+            int firstRow = readRow();
+            int lastRow = readRow();
+            int firstColumn = readUInt8();
+            int lastColumn = readUInt8();
+            if (lastRow >= 16383) {
+                lastRow = 65535;
             }
-            cse.setRange(index, row, keyXF, col, stringXF);
+            selection.setRange(index, firstRow, firstColumn, lastRow, lastColumn);
         }
-        sheet.setSelection(cse);
+        sheet.setSelection(selection);
     }
 
     
@@ -1427,8 +1427,8 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         }
 
         com.tf.ccdoc.ConditionalRange range = new com.tf.ccdoc.ConditionalRange(firstRow, lastRow, firstCol, lastCol, ((options & 0x01) == 1), areas);
-        ConditionalFormat matrixFormula = new ConditionalFormat();
-        matrixFormula.setRange(range);
+        ConditionalFormat conditionalFormat = new ConditionalFormat();
+        conditionalFormat.setRange(range);
         
         for (int i = 0; i < recordCount; i++) {
             
@@ -1436,66 +1436,66 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             if (recordCode != 433) {
                 break;
             } else {
-                readConditionalRule(matrixFormula);
+                readConditionalRule(conditionalFormat);
             }
         }
-        sheet.getConditionalFormats().add(matrixFormula);
+        sheet.getConditionalFormats().add(conditionalFormat);
 
     }
 
-    private void readConditionalRule(ConditionalFormat sharedFormula) {
-        new com.tf.ccfilter.record.SharedFormulaRecord(this, sharedFormula).process();
+    private void readConditionalRule(ConditionalFormat conditionalFormat) {
+        new com.tf.ccfilter.record.SharedFormulaRecord(this, conditionalFormat).process();
     }
 
     private void readTextObject() throws Exception {
         int options = readUInt16();
-        int rowIndex = readUInt16();
+        int rotation = readUInt16();
         skip(6);
         
-        int len = readUInt16();
-        int cbFmla = readUInt16() / 8;
+        int textLength = readUInt16();
+        int runCount = readUInt16() / 8;
         skip(4);
-        TextObject sharedFormula = new TextObject();
+        TextObject textObject = new TextObject();
 
-        sharedFormula.setRotation((short) rowIndex);
-        sharedFormula.setHorizontalAlignment(xfMapper.toHorizontalAlignment((options & 0x0E) >> 1));
-        sharedFormula.setVerticalAlignment(xfMapper.toVerticalAlignment((options & 0x70) >> 4));
-        sharedFormula.setLocked(((options & 0x200) >> 9) == 1);
-        com.tf.xcom.cctext.FormatRun[] cellExpr = new com.tf.xcom.cctext.FormatRun[cbFmla];
+        textObject.setRotation((short) rotation);
+        textObject.setHorizontalAlignment(xfMapper.toHorizontalAlignment((options & 0x0E) >> 1));
+        textObject.setVerticalAlignment(xfMapper.toVerticalAlignment((options & 0x70) >> 4));
+        textObject.setLocked(((options & 0x200) >> 9) == 1);
+        com.tf.xcom.cctext.FormatRun[] runs = new com.tf.xcom.cctext.FormatRun[runCount];
         
-        boolean isCellExpr = true;
+        boolean hasContinue = true;
         // the text follows in the first CONTINUE record, the formatting runs in the second
         for (int i = 0; i < 2; i++) {
             readRecord();
 
-            if (recordCode != 60 || len == 0) {
-                isCellExpr = false;
+            if (recordCode != 60 || textLength == 0) {
+                hasContinue = false;
                 break;
             }
             
             if (i == 0) {
-                String formula = readUnicodeString(len);
-                sharedFormula.setText(formula);
+                String text = readUnicodeString(textLength);
+                textObject.setText(text);
             } else {
                 
-                for (int k = 0; k < cbFmla; k++) {
-                    int first = readUInt16();
-                    int second = readUInt16();
-                    if (second > 4) {
-                        --second;
+                for (int k = 0; k < runCount; k++) {
+                    int firstChar = readUInt16();
+                    int fontIndex = readUInt16();
+                    if (fontIndex > 4) {
+                        --fontIndex;
                     }
                     skip(4);
-                    cellExpr[k] = new com.tf.xcom.cctext.FormatRun((short) first, (short) second);
+                    runs[k] = new com.tf.xcom.cctext.FormatRun((short) firstChar, (short) fontIndex);
                 }
 
-                sharedFormula.setRuns(cellExpr);
+                textObject.setRuns(runs);
                 
             }
         }
         
-        textObjectMap.put(new Integer(objectIndex), sharedFormula);
+        textObjectMap.put(new Integer(objectIndex), textObject);
         
-        if (isCellExpr) {
+        if (hasContinue) {
             readRecord();
         }
     }
@@ -1892,15 +1892,15 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         int offset = sheet.getMergedRegions().getCount();
         sheet.getMergedRegions().addCapacity(rangeCount);
         for (int i = 0; i < rangeCount; i++) {
-            int head = readRow();
-            int tail = readRow();
-            int top = readColumn();
-            int bottom = readColumn();
-            if ((head == 0) && (tail == 65535)) {
+            int firstRow = readRow();
+            int lastRow = readRow();
+            int firstColumn = readColumn();
+            int lastColumn = readColumn();
+            if ((firstRow == 0) && (lastRow == 65535)) {
 
                 int start = sheet.getFirstRow();
                 int end = sheet.getLastRow();
-                for (int k = bottom; k >= top; k--) {
+                for (int k = lastColumn; k >= firstColumn; k--) {
 
                     applyRangeFormat(sheet.getColumns().getColumn(k));
                     for (int j = start; j <= end; j++) {
@@ -1909,29 +1909,29 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                         }
                     }
                 }
-            } else if ((top == 0) && (bottom == 255)) {
-                for (int column = tail; column >= head; column--) {
+            } else if ((firstColumn == 0) && (lastColumn == 255)) {
+                for (int row = lastRow; row >= firstRow; row--) {
 
-                    RowFormat rowFormat = sheet.getRow(column);
+                    RowFormat rowFormat = sheet.getRow(row);
                     applyCellFormat(rowFormat);
-                    int startRow = rowFormat.getCellRange().getFirstColumn();
-                    int rowTop = rowFormat.getCellRange().getLastColumn();
+                    int rowFirstColumn = rowFormat.getCellRange().getFirstColumn();
+                    int rowLastColumn = rowFormat.getCellRange().getLastColumn();
 
-                    for (int k = startRow; k <= rowTop; k++) {
-                        if (!sheet.hasCell(column, k)) {
-                            applyMergeFormat(column, k);
+                    for (int k = rowFirstColumn; k <= rowLastColumn; k++) {
+                        if (!sheet.hasCell(row, k)) {
+                            applyMergeFormat(row, k);
                         }
                     }
 
                 }
             } else {
-                for (int column = tail; column >= head; column--) {
-                    for (int row = bottom; row >= top; row--) {
-                        applyMergeFormat(column, row);
+                for (int row = lastRow; row >= firstRow; row--) {
+                    for (int column = lastColumn; column >= firstColumn; column--) {
+                        applyMergeFormat(row, column);
                     }
                 }
             }
-            CellRange range = new CellRange(head, top, tail, bottom);
+            CellRange range = new CellRange(firstRow, firstColumn, lastRow, lastColumn);
             sheet.getMergedRegions().setRange(offset + i, range);
         }
     }
@@ -1950,12 +1950,12 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         rowFormat.setXfIndex((short) document.getXfTable().register(css2Attribute));
     }
 
-    private void applyMergeFormat(int column, int row) {
+    private void applyMergeFormat(int row, int column) {
 
-        com.tf.xcom.ccformat.format.CellFormat css2Attribute = sheet.getCellFormat(column, row).copy();
+        com.tf.xcom.ccformat.format.CellFormat css2Attribute = sheet.getCellFormat(row, column).copy();
         css2Attribute.setMergeFlag(true);
         short refStyle = (short) document.getXfTable().register(css2Attribute);
-        sheet.setCellStyle(column, row, refStyle);
+        sheet.setCellStyle(row, column, refStyle);
     }
 
     private void readFileHeader() throws Exception {
@@ -1967,22 +1967,22 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private void readPane() {
-        int defaultColWidth = readUInt16();
-        int defaultRowHeight = readUInt16();
-        int splitMode = readUInt16();
-        int freezeWidth = readUInt16();
-        int freezeHeight = readUInt16();
+        int splitColumn = readUInt16();
+        int splitRow = readUInt16();
+        int topRow = readUInt16();
+        int leftColumn = readUInt16();
+        int activePane = readUInt16();
 
         if (sheet.isFrozenLayout()) {
-            defaultColWidth += (defaultColWidth == 0 ? 0 : sheet.getFrozenColumnCount());
-            defaultRowHeight += (defaultRowHeight == 0 ? 0 : sheet.getFrozenRowCount());
+            splitColumn += (splitColumn == 0 ? 0 : sheet.getFrozenColumnCount());
+            splitRow += (splitRow == 0 ? 0 : sheet.getFrozenRowCount());
         }
-        sheet.setSplitColumn(defaultColWidth);
-        sheet.setSplitRow(defaultRowHeight);
+        sheet.setSplitColumn(splitColumn);
+        sheet.setSplitRow(splitRow);
 
-        sheet.setPaneTopRow(splitMode);
-        sheet.setPaneLeftColumn(defaultColWidth == 0 ? 0 : freezeWidth);
-        sheet.setActivePane((short) freezeHeight);
+        sheet.setPaneTopRow(topRow);
+        sheet.setPaneLeftColumn(splitColumn == 0 ? 0 : leftColumn);
+        sheet.setActivePane((short) activePane);
     }
 
     private void readSheetZoom() {
