@@ -10,14 +10,14 @@ public class ExternSheetTable {
     private Vector entries = new Vector();
 
     /** makes room for count entries, which EXTERNSHEET then sets one by one */
-    public void ensureCapacity(int count) {
+    public void ensureSize(int count) {
         if (entries.size() < count) {
             entries.setSize(count);
         }
     }
 
     public void setEntry(int index, ExternSheetEntry entry) {
-        ensureCapacity(index + 1);
+        ensureSize(index + 1);
         entries.set(index, entry);
     }
 

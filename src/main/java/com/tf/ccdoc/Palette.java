@@ -24,14 +24,14 @@ public class Palette {
         for (int i = 0; i < DEFAULT_COLORS.length; i++) {
             colors[FormatTables.COLOR_INDEXES[i]] = DEFAULT_COLORS[i];
         }
-        pending = (int[]) colors.clone();
+        pending = colors.clone();
     }
 
     public void setColor(byte index, int rgb) {
         pending[index] = rgb;
     }
     public void commit() {
-        colors = (int[]) pending.clone();
+        colors = pending.clone();
     }
     public byte findColorIndex(int rgb) {
         int best = 0;

@@ -89,7 +89,7 @@ public class Sheet implements Document, SheetDocument {
             }
             int type = (int) (bits & 0xFF);
             int result = (int) ((bits >> 16) & 0xFF);
-            return type == 1 ? (Object) Boolean.valueOf(result != 0) : type == 2 ? (Object) new Byte((byte) result) : "";
+            return type == 1 ? Boolean.valueOf(result != 0) : type == 2 ? new Byte((byte) result) : "";
         }
         return value;
     }

@@ -1,6 +1,6 @@
 package com.tf.ccdoc;
 
-import com.tf.common.i18n.CodePageLocales;
+import com.tf.common.i18n.CodePageCharsets;
 import com.tf.io.XFUtil;
 import com.tf.io.XFile;
 import com.tf.ole.compound.CompoundFileReader;
@@ -45,7 +45,7 @@ public class WorkbookSource {
                 if (code == 10) {
                     break;
                 } else if (code == 66 && biff5) {
-                    String name = CodePageLocales.getLocale((body[0] & 0xff) | (body[1] & 0xff) << 8);
+                    String name = CodePageCharsets.getCharset((body[0] & 0xff) | (body[1] & 0xff) << 8);
                     charset = name != null ? name : charset;
                 } else if (code == 133) {
                     int cch = body[6] & 0xff;

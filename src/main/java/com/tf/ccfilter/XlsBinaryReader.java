@@ -841,7 +841,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
     }
 
     private final void readCodePage() {
-        charset = com.tf.common.i18n.CodePageLocales.getLocale(readUInt16());
+        charset = com.tf.common.i18n.CodePageCharsets.getCharset(readUInt16());
         if (charset == null) {
             charset = com.tf.common.i18n.CharsetUtil.getDefaultCharset();
         }

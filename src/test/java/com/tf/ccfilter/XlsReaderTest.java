@@ -97,8 +97,8 @@ public class XlsReaderTest {
         assertEquals("x", book.getSheet(1).getCellValue(2, 3));
 
         ExtendedFormat xf = (ExtendedFormat) sheet.getCellFormat(0, 1);
-        assertTrue(((FontFormat) book.getFontTable().getEntry(xf.getFont())).isBold());
-        assertEquals("0.000", ((FormatPattern) book.getNumberFormats().getFormat(xf.getNumberFormat())).getPattern());
+        assertTrue(((FontFormat) book.getFontTable().getEntry(xf.getFontIndex())).isBold());
+        assertEquals("0.000", ((FormatPattern) book.getNumberFormats().getFormat(xf.getNumberFormatIndex())).getPattern());
         assertEquals(1, sheet.getMergedRegions().getCount());
         assertEquals(2, sheet.getMergedRegions().getRange(0).getLastColumn());
         assertEquals(1, book.getNames().size());

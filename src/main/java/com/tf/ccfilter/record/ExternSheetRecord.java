@@ -43,7 +43,7 @@ public class ExternSheetRecord extends Record {
 		this.count = reader.readShort();
 
 		entries = new ExternSheetEntry[count];
-		reader.getDocument().getExternSheetTable().ensureCapacity(count);
+		reader.getDocument().getExternSheetTable().ensureSize(count);
 		
 		int extBookIndex = 0;
 		int first = 0;

@@ -18,9 +18,9 @@ public class ChartReader {
     }
     /**
      * Consumes the records up to the EOF matching the BOF already read (nested BOF/EOF pairs included);
-     * with decrypted data, the record bodies are taken from it at the stream position.
+     * with preloaded data, the record bodies are taken from it at the stream position.
      */
-    public ChartDocument read(com.tf.ole.compound.EntryInputStream stream, byte[] decrypted) throws IOException {
+    public ChartDocument read(com.tf.ole.compound.EntryInputStream stream, byte[] dataBuffer) throws IOException {
         ChartDocument chart = new ChartDocument();
         int depth = 1;
         while (depth > 0) {
@@ -31,8 +31,8 @@ public class ChartReader {
             byte[] record = new byte[4 + length];
             System.arraycopy(header, 0, record, 0, 4);
             readFully(stream, record, 4, length);
-            if (decrypted != null && code != 0x809) {
-                System.arraycopy(decrypted, (int) stream.getPosition() - length, record, 4, length);
+            if (dataBuffer != null && code != 0x809) {
+                System.arraycopy(dataBuffer, (int) stream.getPosition() - length, record, 4, length);
             }
             if (code == 0x809) {
                 depth++;

@@ -14,10 +14,10 @@ import com.tf.drawing.filter.record.ShapeRecord;
  * Builds the DG container of one drawing and the DGG default OPT; overridden by com.tf.ccfilter.ChartRecordBuilder.
  */
 public abstract class DrawingWriter {
-    private ShapeRecordWriter shapes;
+    private ShapeRecordWriter writer;
 
-    public DrawingWriter(ShapeRecordWriter shapes) {
-        this.shapes = shapes;
+    public DrawingWriter(ShapeRecordWriter writer) {
+        this.writer = writer;
     }
     /**
      * The 0xF003 of the drawing's shapes: the patriarch's own 0xF004 (empty SPGR, SP with fGroup | fPatriarch
@@ -45,17 +45,17 @@ public abstract class DrawingWriter {
             if (shape instanceof GroupShape) {
                 GroupShape group = (GroupShape) shape;
                 ContainerRecord members = (ContainerRecord) RecordFactory.create(0xF003);
-                members.addChild(shapes.buildRecordStream(group, drawing, !group.isChild()));
+                members.addChild(writer.buildRecordStream(group, drawing, !group.isChild()));
                 addShapes(members, group.getChildren(), drawing);
                 container.addChild(members);
                 continue;
             }
             ContainerRecord sp = (ContainerRecord) RecordFactory.create(0xF004);
-            sp.addChild(shapes.buildShapeRecord(shape));
-            sp.addChild(shapes.createOptionsRecord(shape));
-            sp.addChild(shapes.createCellRecord(shape));
-            BaseRecord text = shapes.createClientTextboxRecord(shape);
-            sp.addChild(shapes.createClientDataRecord(shape));
+            sp.addChild(writer.buildShapeRecord(shape));
+            sp.addChild(writer.createOptionsRecord(shape));
+            sp.addChild(writer.createCellRecord(shape));
+            BaseRecord text = writer.createClientTextboxRecord(shape);
+            sp.addChild(writer.createClientDataRecord(shape));
             if (text != null) {
                 sp.addChild(text);
             }

@@ -33,9 +33,9 @@ public class OptionsRecord extends BaseRecord {
     }
     /** Integer op of a simple entry, or the byte[] complex data of a complex one. */
     public Object getValue(int index) {
-        int length = read(index * 6 + 2, 4);
+        int op = read(index * 6 + 2, 4);
         if ((read(index * 6, 2) & 0x8000) == 0) {
-            return new Integer(length);
+            return new Integer(op);
         }
         int pos = getCount() * 6;
         for (int i = 0; i < index; i++) {
@@ -43,8 +43,8 @@ public class OptionsRecord extends BaseRecord {
                 pos += read(i * 6 + 2, 4);
             }
         }
-        byte[] data = new byte[length];
-        for (int i = 0; i < length; i++) {
+        byte[] data = new byte[op];
+        for (int i = 0; i < op; i++) {
             data[i] = (byte) values[pos + i];
         }
         return data;

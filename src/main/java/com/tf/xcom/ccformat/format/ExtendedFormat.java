@@ -4,8 +4,8 @@ package com.tf.xcom.ccformat.format;
  * A CellFormat built from an XF record (mapped values).
  */
 public class ExtendedFormat extends CellFormat {
-    private short numberFormat;
-    private short font;
+    private short numberFormatIndex;
+    private short fontIndex;
     private byte hAlign;
     private byte vAlign;
     private boolean wrap;
@@ -32,9 +32,9 @@ public class ExtendedFormat extends CellFormat {
     private boolean quotePrefix;
     private byte readingOrder;
 
-    public ExtendedFormat(short numberFormat, short font, byte hAlign, byte vAlign, boolean wrap, byte indent, short rotation, boolean shrinkToFit, boolean mergeCell, byte topStyle, byte topColor, byte bottomStyle, byte bottomColor, byte leftStyle, byte leftColor, byte rightStyle, byte rightColor, byte diagStyle, byte diagColor, byte diagType, byte patternBackColor, byte pattern, byte patternForeColor, boolean locked, boolean hidden, boolean quotePrefix, byte readingOrder) {
-        this.numberFormat = numberFormat;
-        this.font = font;
+    public ExtendedFormat(short numberFormatIndex, short fontIndex, byte hAlign, byte vAlign, boolean wrap, byte indent, short rotation, boolean shrinkToFit, boolean mergeCell, byte topStyle, byte topColor, byte bottomStyle, byte bottomColor, byte leftStyle, byte leftColor, byte rightStyle, byte rightColor, byte diagStyle, byte diagColor, byte diagType, byte patternBackColor, byte pattern, byte patternForeColor, boolean locked, boolean hidden, boolean quotePrefix, byte readingOrder) {
+        this.numberFormatIndex = numberFormatIndex;
+        this.fontIndex = fontIndex;
         this.hAlign = hAlign;
         this.vAlign = vAlign;
         this.wrap = wrap;
@@ -61,10 +61,10 @@ public class ExtendedFormat extends CellFormat {
         this.quotePrefix = quotePrefix;
         this.readingOrder = readingOrder;
     }
-    public short getNumberFormat() {
-        return numberFormat;
+    public short getNumberFormatIndex() {
+        return numberFormatIndex;
     }
-    public short getFont() {
-        return font;
+    public short getFontIndex() {
+        return fontIndex;
     }
 }

@@ -2,8 +2,8 @@ package com.tf.common.i18n;
 
 import java.nio.charset.Charset;
 
-public class CodePageLocales {
-    public static String getLocale(int codePage) {
+public class CodePageCharsets {
+    public static String getCharset(int codePage) {
         String name;
         switch (codePage) {
         case 1200:
