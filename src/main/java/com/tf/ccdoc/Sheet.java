@@ -176,7 +176,7 @@ public class Sheet implements Document, SheetDocument {
     public void setCellStyle(int row, int col, short xf) {
         setCell(row, col, cellTable.getValue(row, col), xf);
     }
-    public void setIntCell(int row, int col, int sstIndex, short xf) {
+    public void setSharedStringCell(int row, int col, int sstIndex, short xf) {
         setCell(row, col, new Integer(sstIndex), xf);
     }
     public void setStringCell(int row, int col, String text, short xf) {

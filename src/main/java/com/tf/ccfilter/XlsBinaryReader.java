@@ -1220,9 +1220,9 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
         sheet.setCellStyle(rowIndex, columnIndex, xfIndex);
     }
 
-    private void setCellInt(int row, int column, short xfIndex, int value) {
+    private void setCellSharedString(int row, int column, short xfIndex, int sstIndex) {
         xfIndex = xfMapper.mapXf(xfIndex);
-        sheet.setIntCell(row, column, value, xfIndex);
+        sheet.setSharedStringCell(row, column, sstIndex, xfIndex);
     }
 
     private void setCellString(int row, int column, short xfIndex, String text) {
@@ -1395,11 +1395,11 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
             runs[i] = new com.tf.xcom.cctext.FormatRun((short) charIndex, (short) fontIndex);
         }
 
-        setCellInt(row, col, (short) XFIndex, document.getSharedStrings().add(new com.tf.ccdoc.RichString(text, runs)));
+        setCellSharedString(row, col, (short) XFIndex, document.getSharedStrings().add(new com.tf.ccdoc.RichString(text, runs)));
     }
 
     private void readSharedStringCell() {
-        setCellInt(readRow(), readColumn(), (short) readUInt16() , readInt() );
+        setCellSharedString(readRow(), readColumn(), (short) readUInt16() , readInt() );
     }
 
     private void readNumberCell() {
@@ -1659,7 +1659,7 @@ public class XlsBinaryReader extends StreamRecordReader implements ImportFilter,
                 break;
             case 2:
                 value = readUnicodeString(readUInt16());
-                cacheSheet.setIntCell(row, col, cacheSheet.getBook().getSharedStrings().add(new RichString((String) value)), (short) 0);
+                cacheSheet.setSharedStringCell(row, col, cacheSheet.getBook().getSharedStrings().add(new RichString((String) value)), (short) 0);
                 break;
             case 4:
                 value = readUInt16() == 1 ? new Boolean(true) : new Boolean(false);
